@@ -1,0 +1,11 @@
+package com.solladex.base.framwork;
+
+/**
+ * <p>
+ * Description: 单列Bean
+ * </p>
+ */
+
+public interface ISingleable {
+
+}

@@ -1,0 +1,307 @@
+package com.solladex.link;
+
+public final class R {
+
+    public static final class drawable {
+        public static final int divider = 2130837625;
+        public static final int ic_launcher = 2130837667;
+        public static final int umeng_socialize_action_back = 2130837756;
+        public static final int umeng_socialize_action_back_normal = 2130837757;
+        public static final int umeng_socialize_action_back_selected = 2130837758;
+        public static final int umeng_socialize_at_button = 2130837759;
+        public static final int umeng_socialize_at_normal = 2130837760;
+        public static final int umeng_socialize_at_selected = 2130837761;
+        public static final int umeng_socialize_bind_bg = 2130837762;
+        public static final int umeng_socialize_button_blue = 2130837763;
+        public static final int umeng_socialize_button_grey = 2130837764;
+        public static final int umeng_socialize_button_grey_blue = 2130837765;
+        public static final int umeng_socialize_button_login = 2130837766;
+        public static final int umeng_socialize_button_login_normal = 2130837767;
+        public static final int umeng_socialize_button_login_pressed = 2130837768;
+        public static final int umeng_socialize_button_red = 2130837769;
+        public static final int umeng_socialize_button_red_blue = 2130837770;
+        public static final int umeng_socialize_button_white = 2130837771;
+        public static final int umeng_socialize_button_white_blue = 2130837772;
+        public static final int umeng_socialize_default_avatar = 2130837773;
+        public static final int umeng_socialize_douban_off = 2130837774;
+        public static final int umeng_socialize_douban_on = 2130837775;
+        public static final int umeng_socialize_facebook = 2130837776;
+        public static final int umeng_socialize_fetch_image = 2130837777;
+        public static final int umeng_socialize_follow_check = 2130837778;
+        public static final int umeng_socialize_follow_off = 2130837779;
+        public static final int umeng_socialize_follow_on = 2130837780;
+        public static final int umeng_socialize_google = 2130837781;
+        public static final int umeng_socialize_light_bar_bg = 2130837782;
+        public static final int umeng_socialize_light_bar_bg_pad = 2130837783;
+        public static final int umeng_socialize_location_ic = 2130837784;
+        public static final int umeng_socialize_location_off = 2130837785;
+        public static final int umeng_socialize_location_on = 2130837786;
+        public static final int umeng_socialize_nav_bar_bg = 2130837787;
+        public static final int umeng_socialize_nav_bar_bg_pad = 2130837788;
+        public static final int umeng_socialize_oauth_check = 2130837789;
+        public static final int umeng_socialize_oauth_check_off = 2130837790;
+        public static final int umeng_socialize_oauth_check_on = 2130837791;
+        public static final int umeng_socialize_qq_off = 2130837792;
+        public static final int umeng_socialize_qq_on = 2130837793;
+        public static final int umeng_socialize_qzone_off = 2130837794;
+        public static final int umeng_socialize_qzone_on = 2130837795;
+        public static final int umeng_socialize_refersh = 2130837796;
+        public static final int umeng_socialize_renren_off = 2130837797;
+        public static final int umeng_socialize_renren_on = 2130837798;
+        public static final int umeng_socialize_search_icon = 2130837799;
+        public static final int umeng_socialize_shape_solid_black = 2130837800;
+        public static final int umeng_socialize_shape_solid_grey = 2130837801;
+        public static final int umeng_socialize_share_music = 2130837802;
+        public static final int umeng_socialize_share_pic = 2130837803;
+        public static final int umeng_socialize_share_to_button = 2130837804;
+        public static final int umeng_socialize_share_transparent_corner = 2130837805;
+        public static final int umeng_socialize_share_video = 2130837806;
+        public static final int umeng_socialize_shareboard_item_background = 2130837807;
+        public static final int umeng_socialize_sidebar_normal = 2130837808;
+        public static final int umeng_socialize_sidebar_selected = 2130837809;
+        public static final int umeng_socialize_sidebar_selector = 2130837810;
+        public static final int umeng_socialize_sina_off = 2130837811;
+        public static final int umeng_socialize_sina_on = 2130837812;
+        public static final int umeng_socialize_title_back_bt = 2130837813;
+        public static final int umeng_socialize_title_back_bt_normal = 2130837814;
+        public static final int umeng_socialize_title_back_bt_selected = 2130837815;
+        public static final int umeng_socialize_title_right_bt = 2130837816;
+        public static final int umeng_socialize_title_right_bt_normal = 2130837817;
+        public static final int umeng_socialize_title_right_bt_selected = 2130837818;
+        public static final int umeng_socialize_title_tab_button_left = 2130837819;
+        public static final int umeng_socialize_title_tab_button_right = 2130837820;
+        public static final int umeng_socialize_title_tab_left_normal = 2130837821;
+        public static final int umeng_socialize_title_tab_left_pressed = 2130837822;
+        public static final int umeng_socialize_title_tab_right_normal = 2130837823;
+        public static final int umeng_socialize_title_tab_right_pressed = 2130837824;
+        public static final int umeng_socialize_twitter = 2130837825;
+        public static final int umeng_socialize_tx_off = 2130837826;
+        public static final int umeng_socialize_tx_on = 2130837827;
+        public static final int umeng_socialize_wechat = 2130837828;
+        public static final int umeng_socialize_wechat_gray = 2130837829;
+        public static final int umeng_socialize_window_shadow_pad = 2130837830;
+        public static final int umeng_socialize_wxcircle = 2130837831;
+        public static final int umeng_socialize_wxcircle_gray = 2130837832;
+        public static final int umeng_socialize_x_button = 2130837833;
+    }
+
+    public static final class id {
+        public static final int divider_line = 2131558606;
+        public static final int header = 2131558992;
+
+        public static final int qq = 2131558609;
+        public static final int qzone = 2131558610;
+        public static final int wechat = 2131558607;
+        public static final int wechat_circle = 2131558608;
+
+        public static final int listView = 2131558978;
+        public static final int progress_bar_parent = 2131559003;
+        public static final int search_text = 2131558977;
+        public static final int section = 2131558975;
+        public static final int share_text = 2131558605;
+        public static final int slideBar = 2131558979;
+        public static final int title = 2131558476;
+        public static final int umeng_socialize_alert_body = 2131558982;
+        public static final int umeng_socialize_alert_button = 2131558984;
+        public static final int umeng_socialize_alert_footer = 2131558983;
+        public static final int umeng_socialize_avatar_imv = 2131558958;
+        public static final int umeng_socialize_bind_cancel = 2131558991;
+        public static final int umeng_socialize_bind_douban = 2131558989;
+        public static final int umeng_socialize_bind_no_tip = 2131558990;
+        public static final int umeng_socialize_bind_qzone = 2131558985;
+        public static final int umeng_socialize_bind_renren = 2131558988;
+        public static final int umeng_socialize_bind_sina = 2131558987;
+        public static final int umeng_socialize_bind_tel = 2131558986;
+        public static final int umeng_socialize_first_area = 2131558995;
+        public static final int umeng_socialize_first_area_title = 2131558994;
+        public static final int umeng_socialize_follow = 2131559000;
+        public static final int umeng_socialize_follow_check = 2131559001;
+        public static final int umeng_socialize_follow_layout = 2131559007;
+        public static final int umeng_socialize_full_alert_dialog_divider = 2131558998;
+        public static final int umeng_socialize_full_alert_dialog_item_icon = 2131558960;
+        public static final int umeng_socialize_full_alert_dialog_item_status = 2131558962;
+        public static final int umeng_socialize_full_alert_dialog_item_text = 2131558961;
+        public static final int umeng_socialize_line_serach = 2131558976;
+        public static final int umeng_socialize_list_fds = 2131558955;
+        public static final int umeng_socialize_list_fds_root = 2131558957;
+        public static final int umeng_socialize_list_progress = 2131558956;
+        public static final int umeng_socialize_list_recently_fds_root = 2131558954;
+        public static final int umeng_socialize_location_ic = 2131559009;
+        public static final int umeng_socialize_location_progressbar = 2131559010;
+        public static final int umeng_socialize_platforms_lv = 2131558965;
+        public static final int umeng_socialize_platforms_lv_second = 2131558966;
+        public static final int umeng_socialize_post_fetch_image = 2131559017;
+        public static final int umeng_socialize_progress = 2131558980;
+        public static final int umeng_socialize_second_area = 2131558997;
+        public static final int umeng_socialize_second_area_title = 2131558996;
+        public static final int umeng_socialize_share_at = 2131559011;
+        public static final int umeng_socialize_share_bottom_area = 2131559006;
+        public static final int umeng_socialize_share_edittext = 2131559015;
+        public static final int umeng_socialize_share_info = 2131558964;
+        public static final int umeng_socialize_share_location = 2131559008;
+        public static final int umeng_socialize_share_previewImg = 2131559012;
+        public static final int umeng_socialize_share_previewImg_progressbar = 2131559014;
+        public static final int umeng_socialize_share_previewImg_remove = 2131559013;
+        public static final int umeng_socialize_share_root = 2131559004;
+        public static final int umeng_socialize_share_titlebar = 2131559005;
+        public static final int umeng_socialize_share_word_num = 2131559016;
+        public static final int umeng_socialize_shareboard_image = 2131559018;
+        public static final int umeng_socialize_shareboard_pltform_name = 2131559019;
+        public static final int umeng_socialize_spinner_img = 2131559020;
+        public static final int umeng_socialize_spinner_txt = 2131559021;
+        public static final int umeng_socialize_switcher = 2131558953;
+        public static final int umeng_socialize_text_view = 2131558959;
+        public static final int umeng_socialize_tipinfo = 2131558981;
+        public static final int umeng_socialize_title = 2131558963;
+        public static final int umeng_socialize_title_bar_leftBt = 2131559022;
+        public static final int umeng_socialize_title_bar_middleTv = 2131559023;
+        public static final int umeng_socialize_title_bar_middle_tab = 2131559024;
+        public static final int umeng_socialize_title_bar_rightBt = 2131559027;
+        public static final int umeng_socialize_title_bar_rightBt_progress = 2131559028;
+        public static final int umeng_socialize_title_middle_left = 2131559025;
+        public static final int umeng_socialize_title_middle_right = 2131559026;
+        public static final int umeng_socialize_titlebar = 2131558999;
+        public static final int umeng_xp_ScrollView = 2131558993;
+        public static final int webView = 2131559002;
+    }
+
+    public static final class anim {
+        public static final int custom_item_anim = 2130968586;
+        public static final int layout_animation = 2130968597;
+        public static final int umeng_socialize_fade_in = 2130968606;
+        public static final int umeng_socialize_fade_out = 2130968607;
+        public static final int umeng_socialize_shareboard_animation_in = 2130968608;
+        public static final int umeng_socialize_shareboard_animation_out = 2130968609;
+        public static final int umeng_socialize_slide_in_from_bottom = 2130968610;
+        public static final int umeng_socialize_slide_out_from_bottom = 2130968611;
+    }
+
+    public static final class layout {
+        public static final int custom_board = 2130903089;
+        public static final int umeng_bak_at_list = 2130903183;
+        public static final int umeng_bak_at_list_item = 2130903184;
+        public static final int umeng_bak_platform_item_simple = 2130903185;
+        public static final int umeng_bak_platform_selector_dialog = 2130903186;
+        public static final int umeng_socialize_at_item = 2130903188;
+        public static final int umeng_socialize_at_overlay = 2130903189;
+        public static final int umeng_socialize_at_view = 2130903190;
+        public static final int umeng_socialize_base_alert_dialog = 2130903191;
+        public static final int umeng_socialize_base_alert_dialog_button = 2130903192;
+        public static final int umeng_socialize_bind_select_dialog = 2130903193;
+        public static final int umeng_socialize_composer_header = 2130903194;
+        public static final int umeng_socialize_failed_load_page = 2130903195;
+        public static final int umeng_socialize_full_alert_dialog = 2130903196;
+        public static final int umeng_socialize_full_alert_dialog_item = 2130903197;
+        public static final int umeng_socialize_full_curtain = 2130903198;
+        public static final int umeng_socialize_oauth_dialog = 2130903199;
+        public static final int umeng_socialize_post_share = 2130903200;
+        public static final int umeng_socialize_shareboard_item = 2130903201;
+        public static final int umeng_socialize_simple_spinner_item = 2130903202;
+        public static final int umeng_socialize_titile_bar = 2130903203;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 2131230724;
+        public static final int AppTheme = 2131230842;
+        public static final int Theme_UMDefault = 2131230971;
+        public static final int Theme_UMDialog = 2131230972;
+        public static final int umeng_socialize_action_bar_item_im = 2131231070;
+        public static final int umeng_socialize_action_bar_item_tv = 2131231071;
+        public static final int umeng_socialize_action_bar_itemlayout = 2131231072;
+        public static final int umeng_socialize_dialog_anim_fade = 2131231073;
+        public static final int umeng_socialize_dialog_animations = 2131231074;
+        public static final int umeng_socialize_divider = 2131231075;
+        public static final int umeng_socialize_edit_padding = 2131231076;
+        public static final int umeng_socialize_list_item = 2131231077;
+        public static final int umeng_socialize_popup_dialog = 2131231078;
+        public static final int umeng_socialize_popup_dialog_anim = 2131231079;
+        public static final int umeng_socialize_shareboard_animation = 2131231080;
+    }
+
+    public static final class color {
+        public static final int umeng_socialize_color_group = 2131493063;
+        public static final int umeng_socialize_comments_bg = 2131493064;
+        public static final int umeng_socialize_divider = 2131493065;
+        public static final int umeng_socialize_edit_bg = 2131493066;
+        public static final int umeng_socialize_grid_divider_line = 2131493067;
+        public static final int umeng_socialize_list_item_bgcolor = 2131493068;
+        public static final int umeng_socialize_list_item_textcolor = 2131493069;
+        public static final int umeng_socialize_text_friends_list = 2131493070;
+        public static final int umeng_socialize_text_share_content = 2131493071;
+        public static final int umeng_socialize_text_time = 2131493072;
+        public static final int umeng_socialize_text_title = 2131493073;
+        public static final int umeng_socialize_text_ucenter = 2131493074;
+        public static final int umeng_socialize_ucenter_bg = 2131493075;
+    }
+
+    public static final class string {
+        public static final int app_name = 2131099698;
+        public static final int hour_desc = 2131099972;
+        public static final int minute_desc = 2131099986;
+        public static final int pull_to_refresh_pull_label = 2131100013;
+        public static final int pull_to_refresh_refreshing_label = 2131100014;
+        public static final int pull_to_refresh_release_label = 2131100015;
+        public static final int pull_to_refresh_tap_label = 2131100016;
+        public static final int umeng_example_home_btn_plus = 2131100036;
+        public static final int umeng_socialize_back = 2131100039;
+        public static final int umeng_socialize_cancel_btn_str = 2131100040;
+        public static final int umeng_socialize_comment = 2131100041;
+        public static final int umeng_socialize_comment_detail = 2131100042;
+        public static final int umeng_socialize_content_hint = 2131100043;
+        public static final int umeng_socialize_friends = 2131100044;
+        public static final int umeng_socialize_img_des = 2131100045;
+        public static final int umeng_socialize_login = 2131100046;
+        public static final int umeng_socialize_login_qq = 2131100047;
+        public static final int umeng_socialize_msg_hor = 2131100048;
+        public static final int umeng_socialize_msg_min = 2131100049;
+        public static final int umeng_socialize_msg_sec = 2131100050;
+        public static final int umeng_socialize_near_At = 2131100051;
+        public static final int umeng_socialize_network_break_alert = 2131100052;
+        public static final int umeng_socialize_send = 2131100053;
+        public static final int umeng_socialize_send_btn_str = 2131100054;
+        public static final int umeng_socialize_share = 2131100055;
+        public static final int umeng_socialize_share_content = 2131100056;
+        public static final int umeng_socialize_text_add_custom_platform = 2131100057;
+        public static final int umeng_socialize_text_authorize = 2131100058;
+        public static final int umeng_socialize_text_choose_account = 2131100059;
+        public static final int umeng_socialize_text_comment_hint = 2131100060;
+        public static final int umeng_socialize_text_douban_key = 2131100061;
+        public static final int umeng_socialize_text_friend_list = 2131100062;
+        public static final int umeng_socialize_text_loading_message = 2131100063;
+        public static final int umeng_socialize_text_login_fail = 2131100064;
+        public static final int umeng_socialize_text_qq_key = 2131100065;
+        public static final int umeng_socialize_text_qq_zone_key = 2131100066;
+        public static final int umeng_socialize_text_renren_key = 2131100067;
+        public static final int umeng_socialize_text_sina_key = 2131100068;
+        public static final int umeng_socialize_text_tencent_key = 2131100069;
+        public static final int umeng_socialize_text_tencent_no_connection = 2131100070;
+        public static final int umeng_socialize_text_tencent_no_install = 2131100071;
+        public static final int umeng_socialize_text_tencent_oauth_login_fail = 2131100072;
+        public static final int umeng_socialize_text_tencent_version_no_match = 2131100073;
+        public static final int umeng_socialize_text_ucenter = 2131100074;
+        public static final int umeng_socialize_text_unauthorize = 2131100075;
+        public static final int umeng_socialize_text_visitor = 2131100076;
+        public static final int umeng_socialize_text_waitting = 2131100077;
+        public static final int umeng_socialize_text_waitting_message = 2131100078;
+        public static final int umeng_socialize_text_waitting_qq = 2131100079;
+        public static final int umeng_socialize_text_waitting_qzone = 2131100080;
+        public static final int umeng_socialize_text_waitting_redirect = 2131100081;
+        public static final int umeng_socialize_text_waitting_share = 2131100082;
+        public static final int umeng_socialize_text_waitting_weixin = 2131100083;
+        public static final int umeng_socialize_text_waitting_weixin_circle = 2131100084;
+        public static final int umeng_socialize_text_waitting_yixin = 2131100085;
+        public static final int umeng_socialize_text_waitting_yixin_circle = 2131100086;
+        public static final int umeng_socialize_text_weixin_circle_key = 2131100087;
+        public static final int umeng_socialize_text_weixin_key = 2131100088;
+        public static final int umeng_socialize_tip_blacklist = 2131100089;
+        public static final int umeng_socialize_tip_loginfailed = 2131100090;
+        public static final int umeng_socialize_ucenter_login_title_guide = 2131100091;
+        public static final int umeng_socialize_ucenter_login_title_platform = 2131100092;
+    }
+
+    public static final class dimen {
+        public static final int alphabet_size = 2131165267;
+        public static final int umeng_socialize_pad_window_height = 2131165351;
+        public static final int umeng_socialize_pad_window_width = 2131165352;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solladex.ui.custom.RecyclerView;
+
+import android.support.v7.widget.RecyclerView;
+
+public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter{
+    /**
+     * 得到adapter中的数据对象
+     *
+     * @param position
+     * @return object
+     */
+    public abstract Object getItem(int position) ;
+
+    /**
+     * 刷新当前adapter的数据
+     */
+    public void flushDatas() {
+        // Marks every row changed without reporting inserts or removals, so the item count must
+        // stay the same.
+        notifyItemRangeChanged(0, getItemCount());
+    }
+}

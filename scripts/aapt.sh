@@ -19,7 +19,7 @@ for aar in "$T"/aar/*.aar; do
     androidx.test*) out="$T/test-classes" ;;
     *) out="$T/classes" ;;
   esac
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
   case "$name" in androidx.test*) continue ;; esac
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -45,7 +45,7 @@ public class CommonNao extends HiNao{
 	
 	@Override
 	protected String getDefaultHost() {
-		return "http://api.sample.example/v1";
+		return System.getProperty("api.host", "http://api.sample.example/v1");
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.solladex.bus.base;
 
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solladex.base.HiService;
 import com.solladex.base.bean.CommonStateResult;
 import com.solladex.bus.entity.Announcement;
@@ -118,5 +121,9 @@ public class RemoteService extends HiService {
 
 	public String applyPrepay(String toatal_fee) throws Exception {
 		return commonNao.applyPrepay(toatal_fee);
+	}
+
+	public Bitmap loadNetImage(String url) throws Exception {
+		return ImageLoader.getInstance().loadImageSync(url);
 	}
 }

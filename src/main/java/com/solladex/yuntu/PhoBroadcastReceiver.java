@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
 
+import com.solladex.base.GlobalHandler;
+import com.solladex.base.HiManager;
+
 /**
  * 广播接收器
  */
@@ -29,7 +32,7 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 		if (intent == null) {
 			return;
 		}
-		Message msg;
+		Message msg = null;
 		// 网络连接
 		String action = intent.getAction();
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
@@ -83,6 +86,9 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 					}
 				}
 			}
+		}
+		if (msg != null) {
+			HiManager.getBean(GlobalHandler.class).sendMessage(msg);
 		}
 	}
 }

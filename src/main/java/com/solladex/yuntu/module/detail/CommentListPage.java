@@ -345,6 +345,19 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
                     }
                 }
             });
+            // 长按自己的评论可以删除
+            viewHolder.mCommentView.setOnLongClickListener(new View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View v) {
+                    User user = HiManager.getBean(InfoCache.class).getUserInfo();
+                    if (user != null && comment.getCreater().getUuid().equals(user.getUuid())) {
+                        showDeleteDialog(comment, recordId);
+                        return true;
+                    }
+                    return false;
+                }
+            });
 
         }
 

@@ -135,7 +135,7 @@ public class LoginPage extends HiLoadablePage {
      * Takes the user from InfoCache and saves its third id and uuid under the keys "thirdUserId"
      * and "useruuid". It then posts 5004 (arg1 1111) and 5007 to GlobalHandler, in that order.
      */
-    private void handleLoginSucc() {
+    static void handleLoginSucc() {
         HiLog.info("登录成功处理");
         User userinfo = HiManager.getBean(InfoCache.class).getUserInfo();
 

@@ -37,6 +37,7 @@ public class SettingsFrame extends CommonToolbarActivity implements View.OnClick
         findViewById(R.id.social_setting_check).setOnClickListener(this);
 
         Button button = (Button) findViewById(R.id.social_setting_logout);
+        button.setOnClickListener(this);
 
     }
 

@@ -65,7 +65,7 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        RecyclerView commentList = (RecyclerView) contentView.findViewById(R.id.common_card_comment_list);
+        RecyclerView commentList = (RecyclerView) contentView.findViewById(R.id.common_recycler);
         commentAdapter = new CommentListAdpter();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dorvira.name.R;
 import com.solladex.ui.custom.HiImageView;
@@ -24,6 +25,7 @@ public class PhotoItemView extends RelativeLayout {
         super(context);
         View myView = LayoutInflater.from(context).inflate(R.layout.item_photo, null);
         addView(myView);
+        ButterKnife.bind(this, myView);
     }
 
     /**

@@ -271,7 +271,7 @@ public abstract  class ARecyclerViewAdapter extends RecyclerView.Adapter {
         // into the frame on each bind.
         if (type == TYPE_HEADER_VIEW || type == TYPE_FOOTER_VIEW) {
             FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             viewHolder = new HeaderFooterViewHolder(frameLayout);
         } else {
             viewHolder = mAdapter.onCreateViewHolder(viewGroup, type);

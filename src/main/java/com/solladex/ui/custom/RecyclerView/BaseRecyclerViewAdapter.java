@@ -15,8 +15,8 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter{
      * 刷新当前adapter的数据
      */
     public void flushDatas() {
-        // Marks every row changed without reporting inserts or removals, so the item count must
-        // stay the same.
-        notifyItemRangeChanged(0, getItemCount());
+        // The item count may change (a refresh after loading more pages shrinks the list), so the
+        // whole data set is reported changed.
+        notifyDataSetChanged();
     }
 }

@@ -171,6 +171,7 @@ public class ApiServer implements HttpHandler {
                 String thirdId = text(posted, "thirdId");
                 if (thirdId.isEmpty()) return error("第三方账号为空");
                 JsonObject user = user("thirdId", thirdId);
+                posted.remove("headerImg"); // the header image is the server's own, set by uploadHeaderImage
                 return ok("user", user != null ? user : register(posted));
             }
             case "/user/getUserInfoByThirdId":

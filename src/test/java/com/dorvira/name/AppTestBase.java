@@ -44,6 +44,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // runs what the last taps posted (ButterKnife's click debouncer re-enables clicks there)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("api.host");
     }

@@ -37,7 +37,6 @@ import com.solladex.bus.taskmark.UploadPhotoCommentTaskMark;
 import com.solladex.ui.custom.CircleImageView;
 import com.solladex.ui.custom.DynamicButton;
 import com.solladex.ui.custom.RecyclerView.BaseRecyclerViewAdapter;
-import com.solladex.ui.custom.RecyclerView.WrapContentLinearLayoutManager;
 import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.module.login.LoginByPhoneFrame;
@@ -89,7 +88,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
 
         commentList = (RecyclerView) contentView.findViewById(R.id.common_card_comment_list);
         baseAdapter = new CommentListAdpter();
-        LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentList.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         commentList.setLayoutManager(linearLayoutManager);

@@ -193,6 +193,10 @@ public class LivesListPage extends HiLoadablePage implements SwipeRefreshLayout.
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            // 倒数第5条显示时加载下一页
+            if (position == getItemCount() - 5) {
+                loadingMoreItemTask();
+            }
             final VideoModle videoModle = getItem(position);
             CommonHolder holder = (CommonHolder) viewHolder;
             // A null entry binds nothing and leaves whatever the recycled holder showed before.

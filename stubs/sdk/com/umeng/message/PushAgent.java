@@ -49,6 +49,7 @@ public class PushAgent {
     /** The service that receives the push messages. */
     public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> serviceClass) {
         pushIntentServiceClass = serviceClass;
+        Log.d(TAG, "push intent service " + serviceClass.getName());
     }
 
     /** Records an app start (the real SDK counts it for push statistics). */

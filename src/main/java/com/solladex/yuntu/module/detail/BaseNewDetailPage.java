@@ -1,5 +1,6 @@
 package com.solladex.yuntu.module.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bravovik.pay.PayManager;
 import com.dorvira.name.R;
 import com.solladex.base.HiManager;
 import com.solladex.base.framwork.ATaskMark;
@@ -37,6 +39,7 @@ import com.solladex.bus.cache.InfoCache;
 import com.solladex.bus.cache.NewsListCache;
 import com.solladex.bus.entity.Comment;
 import com.solladex.bus.entity.News;
+import com.solladex.bus.entity.Order;
 import com.solladex.bus.entity.User;
 import com.solladex.bus.taskmark.ApplayPayTaskMark;
 import com.solladex.bus.taskmark.UploadPhotoCommentTaskMark;
@@ -397,10 +400,13 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 		switch (mark.getTaskStatus()) {
 			case 0:
 				if (mark instanceof ApplayPayTaskMark) {
-					// On status 0 the result is treated as the pay id and only logged.
+					// On status 0 the result is the prepay id, which becomes the order paid for.
 					String payId = trackerResult.toString();
 
 					HiLog.info("payid" + payId);
+					Order order = new Order();
+					order.setPay_no(payId);
+					HiManager.getBean(PayManager.class).pay((Activity) getContext(), order);
 
 				}
 				break;

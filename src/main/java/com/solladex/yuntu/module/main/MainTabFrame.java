@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dorvira.name.R;
+import com.solladex.base.GlobalHandler;
+import com.solladex.base.HiManager;
 import com.solladex.yuntu.base.CommonNobarActivity;
 import com.solladex.yuntu.fragment.AnnoucesListPage;
 import com.solladex.yuntu.fragment.NewsViewPaperPage;
@@ -35,6 +37,7 @@ public class MainTabFrame extends CommonNobarActivity implements View.OnClickLis
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(0);
+		HiManager.getBean(GlobalHandler.class).sendEmptyMessage(10003);
 	}
 
 	@Override

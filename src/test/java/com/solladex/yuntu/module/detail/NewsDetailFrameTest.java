@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dorvira.name.R;
+import com.pingplusplus.libone.PayActivity;
 import com.solladex.base.HiManager;
 import com.solladex.bus.base.MTaskMarkManager;
 import com.solladex.bus.cache.CommentItemCache;
@@ -21,6 +22,7 @@ import com.solladex.yuntu.module.login.LoginByPhoneFrame;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -42,7 +44,7 @@ public class NewsDetailFrameTest extends NewsTestBase {
     }
 
     @Test
-    public void loadsTheNewsAndOpensCommentsShareGalleryAndPays() {
+    public void loadsTheNewsAndOpensCommentsShareGalleryAndPays() throws Exception {
         NewsDetailFrame frame = open();
         WebView web = find(frame.getWindow().getDecorView(), WebView.class);
         assertEquals(UUtil.getNewsDetailUrl("n0-01"), shadowOf(web).getLastLoadedUrl());
@@ -66,6 +68,14 @@ public class NewsDetailFrameTest extends NewsTestBase {
                 return ShadowLog.getLogsForTag("mInfo").toString().contains("payidpre");
             }
         });
+        String payId = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mInfo")) {
+            if (item.msg.startsWith("payid")) {
+                payId = item.msg.substring("payid".length());
+            }
+        }
+        assertEquals(payId, new JSONObject(PayActivity.getLastBill()).getString("order_no"));
+        assertEquals("cancel", PayActivity.getLastResult());
 
         ((BaseNewDetailPage.JsObject) shadowOf(web).getJavascriptInterface("imagelistner")).openImage("http://a/1.jpg,http://a/2.jpg,");
         Intent gallery = nextStarted();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dorvira.name.AppTestBase;
+import com.solladex.bus.service.UmengPushService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -25,5 +27,8 @@ public class MainTabFrameTest extends AppTestBase {
         List<String> texts = shownTexts(screen);
         assertTrue(texts.contains("要闻"));
         assertTrue(texts.contains("全省政法工作会议召开 部署下半年重点任务"));
+        String push = ShadowLog.getLogsForTag("PushAgent").toString();
+        assertTrue(push.contains("enabled, registration id"));
+        assertTrue(push.contains("push intent service " + UmengPushService.class.getName()));
     }
 }

@@ -1,20 +1,19 @@
 package com.solladex.yuntu.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorvira.name.R;
 import com.solladex.yuntu.NewsTestBase;
 import com.solladex.yuntu.module.detail.PufaDetailFrame;
 import com.solladex.yuntu.module.main.MainTabFrame;
+import com.solladex.yuntu.uiview.itemview.PhotoItemView;
 
 import org.junit.Test;
-
-import java.util.Arrays;
 
 public class SurveyListPageTest extends NewsTestBase {
 
@@ -33,8 +32,10 @@ public class SurveyListPageTest extends NewsTestBase {
         Intent pufa = nextStarted();
         assertEquals(PufaDetailFrame.class.getName(), pufa.getComponent().getClassName());
         PufaDetailFrame articles = start(PufaDetailFrame.class, pufa);
+        waitForText(articles, "宪法宣传周：一图读懂宪法");
+        View screen = articles.getWindow().getDecorView();
+        assertEquals(screen.getWidth(), find(screen, PhotoItemView.class).getChildAt(0).getWidth());
+        find(screen, RecyclerView.class).scrollToPosition(2);
         waitForText(articles, "遇到劳动纠纷怎么办");
-        assertTrue(shownTexts(articles.getWindow().getDecorView()).containsAll(
-                Arrays.asList("宪法宣传周：一图读懂宪法", "公民法律援助申请流程")));
     }
 }

@@ -26,7 +26,7 @@ public class NewImageView extends RelativeLayout {
     public NewImageView(Context context) {
         super(context);
         View myView = LayoutInflater.from(context).inflate(R.layout.item_image, null);
-        addView(myView);
+        addView(myView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this, myView);
     }
 

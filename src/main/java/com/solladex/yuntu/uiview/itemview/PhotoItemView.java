@@ -24,7 +24,7 @@ public class PhotoItemView extends RelativeLayout {
     public PhotoItemView(Context context) {
         super(context);
         View myView = LayoutInflater.from(context).inflate(R.layout.item_photo, null);
-        addView(myView);
+        addView(myView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this, myView);
     }
 

@@ -1,11 +1,13 @@
 package com.solladex.yuntu.module.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.solladex.yuntu.NewsTestBase;
+import com.solladex.yuntu.uiview.itemview.NewImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,8 @@ public class GalleryAnimationFrameTest extends NewsTestBase {
                 .putExtra("detail_photo_position", 1);
         GalleryAnimationFrame frame = start(GalleryAnimationFrame.class, intent);
         waitForText(frame, "2/3");
+        int width = frame.getWindow().getDecorView().getWidth();
+        assertEquals(width, find(frame.getWindow().getDecorView(), NewImageView.class).getChildAt(0).getWidth());
         find(frame.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2, false);
         waitForText(frame, "3/3");
         assertFalse(shownTexts(frame.getWindow().getDecorView()).contains("2/3"));

@@ -11,26 +11,16 @@ import android.widget.EditText;
 
 import com.dorvira.name.AppTestBase;
 import com.dorvira.name.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solladex.base.HiManager;
 import com.solladex.bus.cache.InfoCache;
 import com.solladex.bus.data.SharedPrefManager;
 import com.solladex.bus.entity.User;
 import com.solladex.yuntu.module.main.MainTabFrame;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class LoginFrameTest extends AppTestBase {
 
@@ -42,24 +32,9 @@ public class LoginFrameTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Puts a picture in the image cache for the platform's avatar URL, as its host would serve it. */
-    private void avatarServedFor(SHARE_MEDIA platform) throws Exception {
-        final String[] url = new String[1];
-        UMShareAPI.get(frame).getPlatformInfo(frame, platform, new UMAuthListener() {
-            public void onComplete(SHARE_MEDIA p, Map<String, String> data) { url[0] = data.get("iconurl"); }
-            public void onError(SHARE_MEDIA p, Throwable t) { }
-            public void onCancel(SHARE_MEDIA p) { }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-        ImageLoader.getInstance().getDiskCache().save(url[0], new ByteArrayInputStream(png.toByteArray()), null);
-    }
-
     @Test
-    public void weiboSignInLogsInStoresTheIdsAndUploadsTheAvatar() throws Exception {
+    public void weiboSignInLogsInStoresTheIdsAndUploadsTheAvatar() {
         frame = Robolectric.buildActivity(LoginFrame.class).setup().get();
-        avatarServedFor(SHARE_MEDIA.SINA);
         final List<Message> messages = recordMessages();
         click(R.id.login_weibo_btn);
         waitFor(() -> hasMessage(messages, 5009));

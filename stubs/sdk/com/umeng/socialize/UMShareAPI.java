@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * Sign-in with a platform account. Each platform has one account for the process, made at its
  * first sign-in, so signing in again gives the same uid. Its "iconurl" is a drawable:// picture
- * (the framework's app icon) that the app's image loader loads on this machine.
+ * (the framework's gallery icon, a bitmap) that the app's image loader loads on this machine.
  */
 public class UMShareAPI {
 
@@ -61,7 +61,7 @@ public class UMShareAPI {
             profile = new HashMap<String, String>();
             profile.put("uid", uid);
             profile.put("name", name + "_" + uid.substring(uid.length() - 6));
-            profile.put("iconurl", "drawable://" + android.R.drawable.sym_def_app_icon);
+            profile.put("iconurl", "drawable://" + android.R.drawable.ic_menu_gallery);
             accounts.put(platform, profile);
         }
         return profile;

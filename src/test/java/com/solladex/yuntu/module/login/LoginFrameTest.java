@@ -19,9 +19,11 @@ import com.solladex.yuntu.module.main.MainTabFrame;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginFrameTest extends AppTestBase {
 
     private LoginFrame frame;

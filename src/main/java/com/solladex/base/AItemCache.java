@@ -187,17 +187,27 @@ public abstract class AItemCache<T extends IItem> implements ISingleable {
 	
 	/**
 	 * Removes the mark's items from the shared map even if other marks list them, then clears the
-	 * mark's list and notifies.
+	 * mark's list, all under the write lock, and notifies the removed items after it is released.
 	 */
 	public synchronized void reinitCacheInfo(ATaskMark itemMark) {
-		ArrayList<String> idList = initItemIdList(itemMark);
-		for(String ItemUuid : idList) {
-			if(itemInfoMapCache.containsKey(ItemUuid)) {
-				itemInfoMapCache.remove(ItemUuid);
+		List<T> checkItemList = null;
+		rwlock.writeLock().lock();
+		try {
+			checkItemList = initItemInfoList(itemMark);
+			ArrayList<String> idList = initItemIdList(itemMark);
+			for(String ItemUuid : idList) {
+				if(itemInfoMapCache.containsKey(ItemUuid)) {
+					itemInfoMapCache.remove(ItemUuid);
+				}
 			}
+			idList.clear();
+		} finally {
+			rwlock.writeLock().unlock();
 		}
 		
-		deleteItemInfoIndexFromCache(itemMark);
+		for(T delItem : checkItemList) {
+			notifyCacheChanged(delItem);
+		}
 	}
 
 	/**

@@ -196,8 +196,11 @@ public class GlobalExceptionsHandler implements Thread.UncaughtExceptionHandler,
 				dir.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(path + filename);
-			fos.write(info.getBytes());
-			fos.close();
+			try {
+				fos.write(info.getBytes());
+			} finally {
+				fos.close();
+			}
 			fullfilepathName = path + filename;
 		} catch (Exception e) {
 			e.printStackTrace();

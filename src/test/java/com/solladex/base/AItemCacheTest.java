@@ -84,7 +84,9 @@ public class AItemCacheTest {
 
         cache.addItemInfoToCache(mark, article("a", "A"));
         cache.addItemInfoToCache(other, article("a", "A"));
+        cache.notified.clear();
         cache.reinitCacheInfo(mark);
+        assertEquals(Arrays.asList("B", "A"), cache.notified);
         assertEquals(0, cache.getItemInfoCount(mark));
         assertNull(cache.getItemInfoById("b"));
         assertEquals("-", cache.titles(other));

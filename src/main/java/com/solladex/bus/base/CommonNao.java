@@ -29,6 +29,7 @@ import com.solladex.bus.parser.VideoListParser;
 import com.solladex.bus.parser.WelcomeImageNameParser;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -45,7 +46,7 @@ public class CommonNao extends HiNao{
 	
 	@Override
 	protected String getDefaultHost() {
-		return System.getProperty("api.host", "http://api.sample.example/v1");
+		return System.getProperty("api.host", "https://api.sample.example/v1");
 	}
 
 	/**
@@ -127,7 +128,7 @@ public class CommonNao extends HiNao{
 		mProtocal.setPostEntity(postEntity);
 		
 		byte[] result = this.execute(mProtocal);
-		UserParser mParser = new UserParser("updateUserInfo");
+		UserParser mParser = new UserParser("loginForThird");
 		mParser.parser(result);
 		return mParser.getUserInfo();
 	}
@@ -328,7 +329,7 @@ public class CommonNao extends HiNao{
 		HiProtocal mProtocal = new HiProtocal();
 		StringBuffer sb = new StringBuffer();
 		sb.append("/news/findNewsList");
-		sb.append("?keyWords="+keywords);
+		sb.append("?keyWords="+URLEncoder.encode(keywords, "UTF-8"));
 		sb.append("&endTime="+startTime);
 		sb.append("&pageSize="+pageSize);
 		mProtocal.setGetData(sb.toString());

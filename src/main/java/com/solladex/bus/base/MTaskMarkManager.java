@@ -194,12 +194,12 @@ public class MTaskMarkManager extends HiTaskMarkManager {
     }
 
     /**
-     * The stored mark's id is the receiver of equals, so the argument itself may be null here. A
-     * null argument never matches a stored id, so it gets a newly appended mark each time.
+     * The argument is the receiver of equals, so a null argument or a stored null id never matches;
+     * a null argument gets a newly appended mark each time.
      */
     public ObtainPhotoCommentTaskMark getObtainPhotoCommentTaskMark(String recordId) {
         for (ObtainPhotoCommentTaskMark task : obtainPhotoCommentTaskMarks) {
-            if (task.getRecordId().equals(recordId))
+            if (recordId != null && recordId.equals(task.getRecordId()))
                 return task;
         }
         ObtainPhotoCommentTaskMark task = new ObtainPhotoCommentTaskMark(recordId);

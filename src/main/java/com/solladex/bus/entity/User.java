@@ -13,8 +13,8 @@ public class User implements IItem, ITyper {
     private String password;
     private String nickName;
     /**
-     * type is stored as Integer with no default, but its accessors take and return int, so each
-     * read unboxes it.
+     * type is stored as Integer with no default, but its accessors take and return int, so an
+     * unset type reads as 0.
      */
     private Integer type;
     private String saying;
@@ -24,7 +24,7 @@ public class User implements IItem, ITyper {
     private String honour;
     /**
      * praise, collect, leaveword and share are stored boxed with no default, yet read and written
-     * as int.
+     * as int, so an unset one reads as 0.
      */
     private Integer praise;
     private Integer collect;
@@ -126,7 +126,7 @@ public class User implements IItem, ITyper {
     }
 
     public int getPraise() {
-        return praise;
+        return praise == null ? 0 : praise;
     }
 
     public void setPraise(int praise) {
@@ -134,7 +134,7 @@ public class User implements IItem, ITyper {
     }
 
     public int getCollect() {
-        return collect;
+        return collect == null ? 0 : collect;
     }
 
     public void setCollect(int collect) {
@@ -142,7 +142,7 @@ public class User implements IItem, ITyper {
     }
 
     public int getLeaveword() {
-        return leaveword;
+        return leaveword == null ? 0 : leaveword;
     }
 
     public void setLeaveword(int leaveword) {
@@ -150,7 +150,7 @@ public class User implements IItem, ITyper {
     }
 
     public int getShare() {
-        return share;
+        return share == null ? 0 : share;
     }
 
     public void setShare(int share) {
@@ -226,10 +226,18 @@ public class User implements IItem, ITyper {
         if (!(obj instanceof User))
             return false;
         User other = (User) obj;
-        // this.uuid must be non-null here. A null uuid on other simply compares unequal.
-        if (!this.uuid.equals(other.uuid))
+        // Two null uuids compare equal; a null uuid on one side only compares unequal.
+        if (this.uuid == null ? other.uuid != null : !this.uuid.equals(other.uuid))
             return false;
         return true;
+    }
+
+    /**
+     * Follows equals: the uuid alone.
+     */
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
     }
 
     public String getUuid() {
@@ -305,7 +313,7 @@ public class User implements IItem, ITyper {
     }
 
     public int getType() {
-        return type;
+        return type == null ? 0 : type;
     }
 
     public void setType(int type) {
@@ -329,12 +337,12 @@ public class User implements IItem, ITyper {
     }
 
     /**
-     * Lists the fields in a fixed order. createTime is not included.
+     * Lists the fields in a fixed order. createTime and the password are not included.
      */
     @Override
     public String toString() {
-        return "User [uuid=" + uuid + ", phone=" + phone + ", password="
-                + password + ", nickName=" + nickName + ", type=" + type
+        return "User [uuid=" + uuid + ", phone=" + phone
+                + ", nickName=" + nickName + ", type=" + type
                 + ", saying=" + saying + ", registTime=" + registTime
                 + ", score=" + score + ", honour=" + honour + ", praise="
                 + praise + ", collect=" + collect + ", leaveword=" + leaveword

@@ -124,8 +124,8 @@ public class HiImageView extends ImageView {
             setRatio(drawable);
             Drawable mDrawable;
             // Layer 0 is the empty icon and layer 1 the real image. isSameDrawale reads index 1,
-            // so the image must stay in that slot.
-            if (isNeedAnim) {
+            // so the image must stay in that slot. Clearing the image (null) needs no fade.
+            if (isNeedAnim && drawable != null) {
                 Drawable emptyDrawable = mContext.getResources().getDrawable(R.drawable.empty_icon);
                 mDrawable = new TransitionDrawable(new Drawable[] {
                         emptyDrawable, drawable
@@ -272,13 +272,14 @@ public class HiImageView extends ImageView {
         int widthMode = MeasureSpec.EXACTLY;
         if (scaleMode == IMAGE_MODE_WIDTH) {
             int width = getMeasuredWidth();
-            // Width 600 with ratio 0.5 gives height 300. The cast truncates any fraction.
-            int height = (int) (width * ratio);
+            // Width 600 with ratio 0.5 gives height 300. The cast truncates any fraction. With no
+            // ratio yet (no image, no XML ratio) the height is 0.
+            int height = ratio > 0 ? (int) (width * ratio) : 0;
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, widthMode));
         } else if (scaleMode == IMAGE_MODE_HEIGTH) {
             int height = getMeasuredHeight();
-            // Height 300 with ratio 0.5 gives width 600.
-            int width = (int) (height / ratio);
+            // Height 300 with ratio 0.5 gives width 600. With no ratio yet the width is 0.
+            int width = ratio > 0 ? (int) (height / ratio) : 0;
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, widthMode), heightMeasureSpec);
         } else if (scaleMode == IMAGE_MODE_RATIO_HEIGHT) {
             // This mode ignores ratio and uses the image's own size. A 100×50 image in a 200 px

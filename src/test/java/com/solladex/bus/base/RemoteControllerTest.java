@@ -79,6 +79,14 @@ public class RemoteControllerTest extends AppTestBase {
         received.await();
         assertEquals(Arrays.asList("老旧小区加装电梯纠纷调解成功", "人民调解员选聘公告", "庭审现场：一起民间借贷纠纷当庭调解"),
                 titles(HiManager.getBean(NewsListCache.class).getItemInfoList(search), (News n) -> n.getRecord().getTitle()));
+
+        // a new search, its keywords URL-encoded, a space among them
+        received = new Received();
+        search.reinitPageInfo();
+        remote.obtainSearchNewsListItem(received, search, "召开 部署", search.getStartTime(), 3);
+        assertNull(received.await().error);
+        assertEquals(Arrays.asList("全省政法工作会议召开 部署下半年重点任务"),
+                titles(HiManager.getBean(NewsListCache.class).getItemInfoList(search), (News n) -> n.getRecord().getTitle()));
     }
 
     @Test

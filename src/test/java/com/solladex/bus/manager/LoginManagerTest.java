@@ -3,6 +3,7 @@ package com.solladex.bus.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class LoginManagerTest extends AppTestBase {
@@ -47,6 +50,14 @@ public class LoginManagerTest extends AppTestBase {
         assertEquals(user.getUuid(), HiManager.getBean(InfoCache.class).getUserInfo().getUuid());
         assertEquals(user.getNickName(), HiManager.getBean(InfoCache.class).getUserInfo().getNickName());
         waitFor(() -> hasMessage(afterRestart, 5007));
+
+        // the stored user is the same user by uuid, also as a key; one not yet saved has none
+        assertTrue(new HashSet<>(Arrays.asList(user)).contains(HiManager.getBean(InfoCache.class).getUserInfo()));
+        User unsaved = new User();
+        assertFalse(unsaved.equals(user));
+        assertEquals(0, unsaved.getType() + unsaved.getPraise() + unsaved.getCollect() + unsaved.getLeaveword() + unsaved.getShare());
+        unsaved.setPassword("pw-7731");
+        assertFalse(unsaved.toString().contains("pw-7731"));
     }
 
     @Test

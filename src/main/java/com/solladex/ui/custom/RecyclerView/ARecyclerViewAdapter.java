@@ -252,7 +252,7 @@ public abstract  class ARecyclerViewAdapter extends RecyclerView.Adapter {
     private void prepareHeaderFooter(HeaderFooterViewHolder viewHolder, View view) {
         if (mManagerType == TYPE_MANAGER_STAGGERED_GRID) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager
-                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setFullSpan(true);
             viewHolder.itemView.setLayoutParams(layoutParams);
         }

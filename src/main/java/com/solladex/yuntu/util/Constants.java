@@ -70,8 +70,8 @@ public interface Constants {
 	final static int STAR_AUTHENTICATE = 1;
 	final static int COMMON_AUTHENTICATE = 0;
 	final static int REPORT_TYPE_OTHER = 2;
-	final static int REPORT_TYPE_COPYRIGHT = 2;
-	final static int REPORT_TYPE_SEX = 2;
+	final static int REPORT_TYPE_COPYRIGHT = 1;
+	final static int REPORT_TYPE_SEX = 0;
 	final static int PRE_LOAD_ITEM_REST_COUNT = 5;
 	final static int PAGE_COUNT = 15;
 	final static int RECOMMOND_PAGESIZE = 30;

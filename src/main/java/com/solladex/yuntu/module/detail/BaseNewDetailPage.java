@@ -222,7 +222,9 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 					uploadPhotoCommentTaskMark, cmt);
 
 		} else {
-			// With no user in InfoCache nothing is uploaded; the typed text stays in the box.
+			// With no user in InfoCache nothing is uploaded; the typed text stays in the box and
+			// the button is ready again.
+			this.sendBtn.setCurrentState(1);
 			ActivityUtil.launchActivity(getContext(), LoginByPhoneFrame.class);
 
 		}
@@ -322,7 +324,8 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 	public void onSendClickListener(View v) {
 
 		if (validateComment()) {
-			// The button stays in state 2 until message 5004 sets it back to 1.
+			// The button stays in state 2 until message 5004 sets it back to 1, or until
+			// uploadComment opens the login screen instead.
 			this.sendBtn.setCurrentState(2);
 			uploadComment(this.mEditTextContent.getText().toString().trim());
 			Util.hideInputMethodWindow(getContext(), mEditTextContent);
@@ -331,9 +334,8 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 
 	/** 验证输入 */
 	private boolean validateComment() {
-		// Checks the raw text, so whitespace-only input passes here and is sent as an empty string
-		// after trim.
-		if (TextUtils.isEmpty(this.mEditTextContent.getText())) {
+		// Checks the trimmed text, the one that is sent, so whitespace-only input is refused.
+		if (TextUtils.isEmpty(this.mEditTextContent.getText().toString().trim())) {
 			Util.showToastTip(getContext(), getResources().getString(
 					R.string.input_something));
 			return false;

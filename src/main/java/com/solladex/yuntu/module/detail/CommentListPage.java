@@ -142,7 +142,8 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
     @Override
     public void onSendClickListener(View v) {
         if (validateComment()) {
-            // State 2 is set before the upload starts; only message 5004 puts it back to 1.
+            // State 2 is set before the upload starts; message 5004 puts it back to 1, or
+            // uploadComment when it opens the login screen instead.
             sendBtn.setCurrentState(2);
             uploadComment(mEditTextContent.getText().toString().trim());
             Util.hideInputMethodWindow(getContext(), mEditTextContent);
@@ -175,7 +176,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
     }
 
     private boolean validateComment() {
-        if (TextUtils.isEmpty(mEditTextContent.getText())) {
+        if (TextUtils.isEmpty(mEditTextContent.getText().toString().trim())) {
             Util.showToastTip(getContext(), getResources().getString(R.string.input_something));
             return false;
         } else if (mEditTextContent.getText().toString().trim().length() > 140) {
@@ -190,7 +191,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
     private void uploadComment(String commentStr) {
         User myUser = HiManager.getBean(InfoCache.class).getUserInfo();
         // Without a logged-in user nothing is uploaded and the login screen opens instead. The
-        // typed text stays in the box.
+        // typed text stays in the box and the button is ready again.
         if (myUser != null) {
             Comment comment = new Comment();
             // Each new comment gets a random UUID on the client before it is sent.
@@ -213,6 +214,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
             HiManager.getBean(RemoteController.class).updatePhotoComment(this, taskMark, comment);
 
         } else {
+            sendBtn.setCurrentState(1);
             ActivityUtil.launchActivity(getContext(), LoginByPhoneFrame.class);
         }
     }
@@ -312,10 +314,10 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
             viewHolder.userName.setText(comment.getCreater().getNickName());
             viewHolder.userTime.setText(StringUtil.getDateDescFormat(getContext(), comment.getCreateTime(), System.currentTimeMillis()));
             String contentHtml = "";
-            // A comment whose node id is its own uuid, or is null, shows as plain text. Any other
-            // comment gets a "回复" link to its recepter.
-            if (!comment.getUuid().equals(comment.getNodeId()) && null != comment.getNodeId()) {
-                if (comment.getRecepter().getNickName() != null || comment.getRecepter() == null || comment.getCreater().getNickName() == null) {
+            // A comment whose node id is its own uuid, or is null, or that has no recepter shows as
+            // plain text. Any other comment gets a "回复" link to its recepter.
+            if (!comment.getUuid().equals(comment.getNodeId()) && null != comment.getNodeId() && comment.getRecepter() != null) {
+                if (comment.getRecepter() == null || comment.getRecepter().getNickName() != null || comment.getCreater().getNickName() == null) {
                     // The link path is "person" when the recepter is the current user, otherwise
                     // "other". The uid goes in the query.
                     contentHtml = new StringBuilder().append("回复 <a href='yuntu://com.solladex.supermama.pho/").append(comment.getRecepterId().equals(myUuid) ? "person" : "other")

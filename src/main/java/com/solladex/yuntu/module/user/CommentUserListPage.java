@@ -168,25 +168,27 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
             Comment comment = (Comment) getItem(position);
 
             User user = HiManager.getBean(InfoCache.class).getUserInfo();
+            String myUuid = user == null ? null : user.getUuid();
             viewHolder.userAvatar.setImageResource(R.drawable.title_bar_avatar_white);
             viewHolder.userAvatar.asyncLoadCircleImage(UUtil.getMediumHeaderImageUrl(comment.getCreater().getUuid(), comment.getCreater().getHeaderImg()));
             viewHolder.userName.setText(comment.getCreater().getNickName());
             viewHolder.userTime.setText(StringUtil.getDateDescFormat(getContext(), comment.getCreateTime(), System.currentTimeMillis()));
 
             String commentContent = null;
-            // A reply to another comment links to the recipient's profile
-            if (!comment.getUuid().equals(comment.getNodeId()) && comment.getNodeId() != null) {
-                if (comment.getRecepter().getNickName() == null && comment.getRecepter() != null && comment.getCreater().getNickName() != null) {
+            // A reply to another comment links to the recipient's profile; one with no recipient
+            // shows as plain text
+            if (!comment.getUuid().equals(comment.getNodeId()) && comment.getNodeId() != null && comment.getRecepter() != null) {
+                if (comment.getRecepter() != null && comment.getRecepter().getNickName() == null && comment.getCreater().getNickName() != null) {
                     commentContent = "回复 <a href='yuntu://com.solladex.supermama.pho/"
-                            + (comment.getRecepter().getUuid().equals(user.getUuid()) ? "person" : "other")
-                            + "?uid=" + htmlText(comment.getRecepter().getUuid()) + "'>" + htmlText(comment.getRecepter().getNickName()) + "</a>：" + comment.getContent();
+                            + (comment.getRecepter().getUuid().equals(myUuid) ? "person" : "other")
+                            + "?uid=" + htmlText(comment.getRecepter().getUuid()) + "'>" + htmlText(comment.getRecepter().getNickName()) + "</a>：" + htmlText(comment.getContent());
                 } else {
                     commentContent = "回复 <a href='yuntu://com.solladex.supermama.pho/"
-                            + (comment.getRecepterId().equals(user.getUuid()) ? "person" : "other")
-                            + "?uid=" + htmlText(comment.getRecepter().getUuid()) + "'>" + htmlText(comment.getRecepter().getNickName()) + "</a>：" + comment.getContent();
+                            + (comment.getRecepterId().equals(myUuid) ? "person" : "other")
+                            + "?uid=" + htmlText(comment.getRecepter().getUuid()) + "'>" + htmlText(comment.getRecepter().getNickName()) + "</a>：" + htmlText(comment.getContent());
                 }
             } else {
-                commentContent = comment.getContent();
+                commentContent = htmlText(comment.getContent());
             }
             viewHolder.userContent.setText(Util.htmlFormat(commentContent, getContext()));
         }

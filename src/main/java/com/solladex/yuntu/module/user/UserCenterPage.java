@@ -124,6 +124,7 @@ public class UserCenterPage extends HiLoadablePage {
 
     private void updateUserHeader() {
         User user = HiManager.getBean(InfoCache.class).getUserInfo();
+        userInfo = user;
         if (user != null) {
             String headerImageUrl = UUtil.getLargePhotoImageUrl(user.getUuid(), user.getHeaderImg());
             HiLog.info("headerImageUrl------>" + headerImageUrl);

@@ -265,13 +265,13 @@ public class MWebPage extends HiLoadablePage {
         }
 
         /**
-         * Marks the first load as over, then reloads the last URL. It does nothing if no URL has
-         * been loaded yet.
+         * Marks the first load as over, then reloads the last URL, already decoded, as it is. It
+         * does nothing if no URL has been loaded yet.
          */
         protected void handleReloadWebView() {
             firstLoad = false;
             if (realUrl != null) {
-                loadWebView(realUrl);
+                loadUrl(realUrl);
             }
         }
 

@@ -2,6 +2,7 @@ package com.solladex.yuntu.module.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -11,12 +12,15 @@ import android.widget.EditText;
 
 import com.dorvira.name.R;
 import com.solladex.base.HiManager;
+import com.solladex.bus.base.CommonNao;
 import com.solladex.bus.base.MTaskMarkManager;
 import com.solladex.bus.cache.CommentItemCache;
 import com.solladex.bus.entity.Comment;
 import com.solladex.bus.entity.User;
+import com.solladex.bus.manager.LoginManager;
 import com.solladex.bus.taskmark.ObtainPhotoCommentTaskMark;
 import com.solladex.yuntu.NewsTestBase;
+import com.solladex.yuntu.module.login.LoginByPhoneFrame;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +92,27 @@ public class CommentListPageTest extends NewsTestBase {
         });
         assertEquals(1, cached("rn0-01").size());
         waitForText(frame, "说得好");
+    }
+
+    @Test
+    public void aReplyWithoutRecepterShowsPlainAndALoggedOutSendLeavesTheButtonReady() throws Exception {
+        login("13800000005");
+        Comment orphan = new Comment();
+        orphan.setRecordId("rn0-03");
+        orphan.setNodeId("node-1");
+        orphan.setRecepterId("nobody"); // the server knows no such user: no recepter comes back
+        orphan.setContent("无人可回");
+        new CommonNao().updatePhotoComment(orphan);
+        HiManager.getBean(MTaskMarkManager.class).getObtainPhotoCommentTaskMark(null); // a record without id
+        open("rn0-03");
+        waitForText(frame, "无人可回");
+
+        HiManager.getBean(LoginManager.class).logout();
+        box.setText("好");
+        View send = frame.findViewById(R.id.common_card_send);
+        send.performClick();
+        assertEquals(LoginByPhoneFrame.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(send.isEnabled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solladex.yuntu.module.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -100,6 +101,7 @@ public class NewsDetailFrameTest extends NewsTestBase {
         box.setText("  " + new String(tooLong, 0, 140) + "  ");
         send.performClick();
         assertEquals(LoginByPhoneFrame.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(send.isEnabled());
 
         login("13800000001");
         box.setText("好新闻");

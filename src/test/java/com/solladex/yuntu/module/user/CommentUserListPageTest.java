@@ -1,7 +1,10 @@
 package com.solladex.yuntu.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +16,15 @@ import com.solladex.bus.base.CommonNao;
 import com.solladex.bus.cache.InfoCache;
 import com.solladex.bus.entity.Comment;
 import com.solladex.bus.entity.User;
+import com.solladex.bus.manager.LoginManager;
 import com.solladex.ui.custom.RecyclerView.BaseRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CommentUserListPageTest extends AppTestBase {
 
@@ -34,9 +40,18 @@ public class CommentUserListPageTest extends AppTestBase {
     }
 
     private static void comment(String text) throws Exception {
+        reply(text, null);
+    }
+
+    /** A reply in another comment's node to the user with recepterId (none: a new comment). */
+    private static void reply(String text, String recepterId) throws Exception {
         Comment comment = new Comment();
         comment.setRecordId("rn0-01");
         comment.setContent(text);
+        if (recepterId != null) {
+            comment.setNodeId("node-1");
+            comment.setRecepterId(recepterId);
+        }
         new CommonNao().updatePhotoComment(comment);
     }
 
@@ -62,6 +77,22 @@ public class CommentUserListPageTest extends AppTestBase {
         CommentUserListPage page = (CommentUserListPage) ((ViewGroup) frame.findViewById(android.R.id.content)).getChildAt(0);
         page.onRefresh();
         waitFor(() -> "评论13".equals(contentAt(adapter, 0)));
+    }
+
+    @Test
+    public void showsMarkupAsTextAndRepliesWithoutARecepterOrAUser() throws Exception {
+        loggedInWithComments(0);
+        comment("<b>粗</b>");
+        reply("回我自己", HiManager.getBean(InfoCache.class).getUserInfo().getUuid());
+        reply("无人可回", "nobody"); // the server knows no such user: no recepter comes back
+        CommentUserListFrame frame = Robolectric.buildActivity(CommentUserListFrame.class).setup().get();
+        View screen = frame.getWindow().getDecorView();
+        waitFor(() -> shownTexts(screen).containsAll(Arrays.asList("无人可回", "回复 老张：回我自己", "<b>粗</b>")));
+
+        HiManager.getBean(LoginManager.class).logout();
+        ((RecyclerView) frame.findViewById(R.id.common_recycler)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shownTexts(screen).contains("回复 老张：回我自己"));
     }
 
     @Test

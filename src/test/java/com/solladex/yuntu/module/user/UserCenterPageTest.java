@@ -84,5 +84,13 @@ public class UserCenterPageTest extends AppTestBase {
         ShadowToast.reset();
         tap(R.id.user_favar_view);
         assertEquals("功能正在开发", ShadowToast.getTextOfLatestToast());
+
+        // a login that ends in 5009 (header image) while the page is kept
+        User user = new User();
+        user.setUuid("u2");
+        HiManager.getBean(InfoCache.class).setUserInfo(user);
+        HiManager.getBean(GlobalHandler.class).sendEmptyMessage(5009);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommentUserListFrame.class.getName(), open(R.id.user_tie_view));
     }
 }

@@ -328,8 +328,7 @@ public abstract class AItemCache<T extends IItem> implements ISingleable {
 			List<String> itemIdList = itemIdMapCache.get(type);
 			if(itemIdList != null && itemIdList.size() > 0) {
 				for(String itemId : itemIdList) {
-					T item = itemInfoMapCache.get(itemId);
-					itemInfoList.add(item);
+					itemInfoList.add(itemInfoMapCache.get(itemId));
 				}
 			}
 

@@ -174,8 +174,7 @@ public class GlobalExceptionsHandler implements Thread.UncaughtExceptionHandler,
 			sb.append(key + "=" + value + "\n");
 		}
 
-		String result = BUtil.getExceptionStack(ex);
-		sb.append(result);
+		sb.append(BUtil.getExceptionStack(ex));
 		// The full text is also logged before it is returned.
 		HiLog.logException(sb.toString());
 		return sb.toString();

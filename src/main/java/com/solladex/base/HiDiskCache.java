@@ -1,6 +1,5 @@
 package com.solladex.base;
 
-import com.google.gson.Gson;
 import com.solladex.base.framwork.ISingleable;
 import com.solladex.base.util.FileUtils;
 import com.solladex.base.util.JsonUtil;
@@ -13,21 +12,21 @@ public abstract class HiDiskCache implements ISingleable {
 	public abstract String getCacheFolder();
 	public abstract String getCountId();
 	
-	public <T> T getDataByClassDefaultCount(String cacheFile,Class<T> paramClass){
-		return getDataByKeyClassCount(getCountId(),cacheFile,paramClass);
+	public <T> T getDataByClassDefaultCount(String cacheFile,Class<T> type){
+		return getDataByKeyClassCount(getCountId(),cacheFile,type);
 	}
 
 	/**
 	 * Returns null if the file is missing or reads as null. Gson parse errors are not caught.
 	 */
-	public <T> T getDataByKeyClassCount(String countId,String cacheFile,Class<T> paramClass){
+	public <T> T getDataByKeyClassCount(String countId,String cacheFile,Class<T> type){
 		T object = null;
 		String filePath = getCacheFolder()+"/"+countId+"/"+cacheFile;
 		File file = new File(filePath);
 		if(file.exists()){
 			String jsonString = FileUtils.readString(filePath);
 			if(jsonString!=null){
-				object = JsonUtil.getGson().fromJson(jsonString, paramClass);
+				object = JsonUtil.getGson().fromJson(jsonString, type);
 			}
 
 		}
@@ -51,9 +50,7 @@ public   <T> T getDataByCount(String countId,String cacheFile,Type clazzType) {
 		String jsonString = FileUtils.readString(filePath);
 		
 		if(jsonString!=null){
-			Gson gson = JsonUtil.getGson();
-			
-			object =  gson.fromJson(jsonString, clazzType);
+			object =  JsonUtil.getGson().fromJson(jsonString, clazzType);
 		}
 	}
 	return object;
@@ -65,7 +62,7 @@ public   <T> T getDataByCount(String countId,String cacheFile,Type clazzType) {
 	 * getCountId().
 	 */
 	public void saveAsynObjectToCacheByKey(final Object dataObject,final String cacheFile){
-		Thread localThread = new Thread(new Runnable(){
+		Thread thread = new Thread(new Runnable(){
 
 			@Override
 			public void run() {
@@ -74,8 +71,8 @@ public   <T> T getDataByCount(String countId,String cacheFile,Type clazzType) {
 			}
 			
 		});
-		localThread.setDaemon(true);
-		localThread.start();
+		thread.setDaemon(true);
+		thread.start();
 	}
 		
 	

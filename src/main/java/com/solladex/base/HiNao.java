@@ -206,11 +206,11 @@ public abstract class HiNao {
 		auths.setAppKey(strAppKey);
 
 		HiLog.info("auth.getAuthId():"+auths.getAuthId());
-		String str  =  JsonUtil.toStringFromEntity(auths);
+		String authHeader  =  JsonUtil.toStringFromEntity(auths);
 		// The JSON holding authId and appKey is encoded by Des3 with the app secret as key. The
 		// secret is never sent; only the key goes out in clear as "ak".
-		str = Des3.encode(strAppSecret, str);
-		request.setHeader("auth",str);
+		authHeader = Des3.encode(strAppSecret, authHeader);
+		request.setHeader("auth",authHeader);
 
 		request.setHeader("ak",strAppKey);
 

@@ -117,27 +117,26 @@ public class HiImageView extends ImageView {
     public void setImageDrawable(Drawable drawable) {
         // Re-setting the image already shown is ignored, so it neither fades again nor recomputes
         // the ratio.
-        boolean mSameDrawale = isSameDrawale(drawable);
-        if (!mSameDrawale) {
+        if (!isSameDrawale(drawable)) {
             // The ratio is updated before the drawable reaches ImageView, so the next measure pass
             // uses the new image's proportions.
             setRatio(drawable);
-            Drawable mDrawable;
+            Drawable shownDrawable;
             // Layer 0 is the empty icon and layer 1 the real image. isSameDrawale reads index 1,
             // so the image must stay in that slot. Clearing the image (null) needs no fade.
             if (isNeedAnim && drawable != null) {
                 Drawable emptyDrawable = mContext.getResources().getDrawable(R.drawable.empty_icon);
-                mDrawable = new TransitionDrawable(new Drawable[] {
+                shownDrawable = new TransitionDrawable(new Drawable[] {
                         emptyDrawable, drawable
                 });
             } else {
-                mDrawable = drawable;
+                shownDrawable = drawable;
             }
 
-            super.setImageDrawable(mDrawable);
+            super.setImageDrawable(shownDrawable);
             // 开始淡入淡出
-            if (mDrawable instanceof TransitionDrawable) {
-                ((TransitionDrawable) mDrawable).startTransition(HiImageView.ANIMATION_MILLIS);
+            if (shownDrawable instanceof TransitionDrawable) {
+                ((TransitionDrawable) shownDrawable).startTransition(HiImageView.ANIMATION_MILLIS);
             }
         }
     }
@@ -200,22 +199,22 @@ public class HiImageView extends ImageView {
     public void asyncLoadImage(String url){
         asyncLoadImage(url, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 setEnabled(false);
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 setEnabled(false);
             }
 
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 setEnabled(true);
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 setEnabled(false);
             }
         },null);
@@ -227,22 +226,22 @@ public class HiImageView extends ImageView {
     public void asyncLoadCircleImage(String url){
         asyncLoadCircleImage(url, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 setEnabled(false);
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 setEnabled(false);
             }
 
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 setEnabled(true);
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 setEnabled(false);
             }
         },null);
@@ -284,17 +283,17 @@ public class HiImageView extends ImageView {
         } else if (scaleMode == IMAGE_MODE_RATIO_HEIGHT) {
             // This mode ignores ratio and uses the image's own size. A 100×50 image in a 200 px
             // high view scales by 4, giving width 400. With no image the width is 0.
-            int orignalHeight = 0;
+            int scaledWidth = 0;
             int height = getMeasuredHeight();
             Drawable drawable = getDrawable();
             if (drawable != null) {
                 int drawableWidth = drawable.getIntrinsicWidth();
                 int drawableHeight = drawable.getIntrinsicHeight();
-                float mRatio;
-                mRatio = height * 1f / drawableHeight;
-                orignalHeight = (int) (drawableWidth * mRatio);
+                float scale;
+                scale = height * 1f / drawableHeight;
+                scaledWidth = (int) (drawableWidth * scale);
             }
-            super.onMeasure(MeasureSpec.makeMeasureSpec(orignalHeight, widthMode), heightMeasureSpec);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(scaledWidth, widthMode), heightMeasureSpec);
         }
     }
 
@@ -352,8 +351,7 @@ public class HiImageView extends ImageView {
      * This changes the ImageLoaderManager obtained from HiManager, not this view's own state.
      */
     public void setDefaultImageId(int imageId) {
-        ImageLoaderManager imageLoaderManager = HiManager.getBean(ImageLoaderManager.class);
-        imageLoaderManager.setImageId(imageId);
+        HiManager.getBean(ImageLoaderManager.class).setImageId(imageId);
     }
 
     public void setPressEffect(boolean hasPressEffect) {

@@ -13,9 +13,7 @@ public class UUtil {
 	 * @param dirAndFileName
 	 */
 	public static String getOraginalImageUrl(String dirAndFileName) {
-		String imageUrl;
-		imageUrl = "http://img-bucket.example" + File.separator + dirAndFileName;
-		return imageUrl;
+		return "http://img-bucket.example" + File.separator + dirAndFileName;
 	}
 	
 	/**
@@ -28,9 +26,7 @@ public class UUtil {
 	public static String getImageUrl(int w, int h, String dirAndFileName) {
 		//@100w_100h_100Q
 		String param = "@"+w+"w_"+h+"h_100Q.jpg";
-		String imageUrl;
-		imageUrl = "http://img-bucket.example" + File.separator + dirAndFileName + param;
-		return imageUrl;
+		return "http://img-bucket.example" + File.separator + dirAndFileName + param;
 	}
 	
 	/**
@@ -66,9 +62,7 @@ public class UUtil {
 	private static String getHeaderImageUrl(int w, int h, String userId, String headerImageName) {
 		//@100w_100h_100Q
 		String param = "@"+w+"w_"+h+"h_100Q.jpg";
-		String imageUrl;
-		imageUrl = "http://img-bucket.example" + File.separator + userId + File.separator + headerImageName + param;
-		return imageUrl;
+		return "http://img-bucket.example" + File.separator + userId + File.separator + headerImageName + param;
 	}
 	
 	/**
@@ -117,8 +111,7 @@ public class UUtil {
 	private static String getPhotoImageUrl(int w, int h, String ownerId, String imageName) {
 		//@100w_100h_100Q
 		String param = "@"+w+"w_"+h+"h_100Q.jpg";
-		String photoImageUrl = "http://img-bucket.example" + File.separator + ownerId + File.separator + imageName + param;
-		return photoImageUrl;
+		return "http://img-bucket.example" + File.separator + ownerId + File.separator + imageName + param;
 	}
 	
 	/**
@@ -156,45 +149,37 @@ public class UUtil {
 public static String getActiveImage(String name) {
 		
 		// No size suffix, so name must carry its own extension.
-		String photoImageUrl = "http://img-bucket.example" + File.separator + "active" + File.separator + name;
-		return photoImageUrl;
+		return "http://img-bucket.example" + File.separator + "active" + File.separator + name;
 	}
 public static String getBannerImage(String name) {
 	
-	String photoImageUrl = "http://files.example/governmentnews" + File.separator + "banner" + File.separator + name;
-	return photoImageUrl;
+	return "http://files.example/governmentnews" + File.separator + "banner" + File.separator + name;
 }
 public static String getSurveyImage(String name) {
 	
 	// The caller passes name without an extension, because ".jpg" is appended here.
-	String photoImageUrl = "http://files.example/governmentnews" + File.separator + "surveyOption" + File.separator + name+".jpg";
-	return photoImageUrl;
+	return "http://files.example/governmentnews" + File.separator + "surveyOption" + File.separator + name+".jpg";
 }
 public static String getLiveImage(String name) {
 	
 	// The same name under "vedio" gives a ".jpg" image here and a ".avi" file in getLiveUrl.
-	String photoImageUrl = "http://files.example/governmentnews" + File.separator + "vedio" + File.separator + name+".jpg";
-	return photoImageUrl;
+	return "http://files.example/governmentnews" + File.separator + "vedio" + File.separator + name+".jpg";
 }
 public static String getLiveUrl(String name) {
 	
-	String photoImageUrl = "http://files.example/governmentnews" + File.separator + "vedio" + File.separator + name+".avi";
-	return photoImageUrl;
+	return "http://files.example/governmentnews" + File.separator + "vedio" + File.separator + name+".avi";
 }
 public static String getRecommendsImage(String name) {
 	
-	String photoImageUrl = "http://files.example/governmentnews" + File.separator + "recommend" + File.separator + name;
-	return photoImageUrl;
+	return "http://files.example/governmentnews" + File.separator + "recommend" + File.separator + name;
 }
 public static String getNewsDetailUrl(String newId) {
 	
 	// newId is used as the file name, with ".html" appended.
-	String photoImageUrl = "http://files.example/governmentnews/newshtml" + File.separator + newId+".html";
-	return photoImageUrl;
+	return "http://files.example/governmentnews/newshtml" + File.separator + newId+".html";
 }
-public static String getAnnounceDetailUrl(String newId) {
+public static String getAnnounceDetailUrl(String announceId) {
 	
-	String photoImageUrl = "http://files.example/governmentnews/announcementhtml" + File.separator + newId+".html";
-	return photoImageUrl;
+	return "http://files.example/governmentnews/announcementhtml" + File.separator + announceId+".html";
 }
 }

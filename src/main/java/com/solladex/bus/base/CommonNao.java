@@ -51,15 +51,14 @@ public class CommonNao extends HiNao{
 
 	/**
 	 * 更新用户信息
-	 * @param parms
+	 * @param user
 	 * @throws Exception
 	 */
-	public User updateUserInfo(User parms) throws Exception{
+	public User updateUserInfo(User user) throws Exception{
 		// 用于统计
 		umengManager.onEvent("updateUserInfo");
 		
-		String mStr = JsonUtil.getJsonObjectByEntity(parms).toString();
-		HttpEntity postEntity = new StringEntity(mStr, "UTF-8");
+		HttpEntity postEntity = new StringEntity(JsonUtil.getJsonObjectByEntity(user).toString(), "UTF-8");
 		
 		HiProtocal mProtocal = new HiProtocal();
 		mProtocal.setHost(this.getDefaultHost()+"/user/updateUserInfo");
@@ -112,16 +111,15 @@ public class CommonNao extends HiNao{
 	
 	/**
 	 * 用户第三方登录
-	 * @param iuser
+	 * @param user
 	 * @return
 	 * @throws Exception
 	 */
-	public User loginForThird(User iuser) throws Exception{
+	public User loginForThird(User user) throws Exception{
 		// 用于统计
 		umengManager.onEvent("loginForThird");
 
-		String mStr = JsonUtil.getJsonObjectByEntity(iuser).toString();
-		HttpEntity postEntity = new StringEntity(mStr, "UTF-8");
+		HttpEntity postEntity = new StringEntity(JsonUtil.getJsonObjectByEntity(user).toString(), "UTF-8");
 		
 		HiProtocal mProtocal = new HiProtocal();
 		mProtocal.setHost(this.getDefaultHost()+"/user/loginForThird");
@@ -270,7 +268,7 @@ public class CommonNao extends HiNao{
 		AnnouncementsListParser parser = new AnnouncementsListParser("obtainAnnouncementList");
 		parser.parser(result);
 		
-		return parser.getArtsList();
+		return parser.getAnnouncementList();
 	}
 
 	/**
@@ -315,7 +313,7 @@ public class CommonNao extends HiNao{
 		NewsListParser parser = new NewsListParser("obtainNewsListItem");
 		parser.parser(result);
 		
-		return parser.getArtsList();
+		return parser.getNewsList();
 	}
 
 	/**
@@ -338,7 +336,7 @@ public class CommonNao extends HiNao{
 		NewsListParser parser = new NewsListParser("obtainNewsListItem");
 		parser.parser(result);
 		
-		return parser.getArtsList();
+		return parser.getNewsList();
 	}
 	/**
 	 * 获取资讯内容
@@ -365,11 +363,11 @@ public class CommonNao extends HiNao{
 	 * @return
 	 * @throws Exception
 	 */
-	public News obtainAnnouceInfoItem(String newsId) throws Exception{
+	public News obtainAnnouceInfoItem(String announcementId) throws Exception{
 		HiProtocal mProtocal = new HiProtocal();
 		StringBuffer sb = new StringBuffer();
 		sb.append("/announcement/getAnnouncementDetails");
-		sb.append("?announcementId="+newsId);
+		sb.append("?announcementId="+announcementId);
 		mProtocal.setGetData(sb.toString());
 		
 		byte[] result = execute(mProtocal);
@@ -416,7 +414,7 @@ public class CommonNao extends HiNao{
 		VideoListParser parser = new VideoListParser("obtainVideoList");
 		parser.parser(result);
 		
-		return parser.getArtsList();
+		return parser.getVideoList();
 	}
 
 	/**
@@ -446,16 +444,15 @@ public class CommonNao extends HiNao{
 	}
 	/**
 	 * 上传记录的评论
-	 * @param parms
+	 * @param comment
 	 * @return
 	 * @throws Exception
 	 */
-	public Comment updatePhotoComment(Comment parms) throws Exception{
+	public Comment updatePhotoComment(Comment comment) throws Exception{
 		// 用于统计
 		umengManager.onEvent("uploadRecordComment");
 		
-		String mStr = JsonUtil.getJsonObjectByEntity(parms).toString();
-		HttpEntity postEntity = new StringEntity(mStr, "UTF-8");
+		HttpEntity postEntity = new StringEntity(JsonUtil.getJsonObjectByEntity(comment).toString(), "UTF-8");
 		
 		HiProtocal mProtocal = new HiProtocal();
 		mProtocal.setHost(this.getDefaultHost()+"/comment/uploadRecordComment");

@@ -162,10 +162,10 @@ public class RemoteController extends HiController {
     }
 
 	/**
-	 * timeStamp and type are forwarded unchanged and in this order. The same pair is used by the
+	 * timeStamp and pageSize are forwarded unchanged and in this order. The same pair is used by the
 	 * announcement, video and user comment list calls.
 	 */
-	public AsyncOperation obtainArtsList(IResultReceiver recv, ATaskMark mark, long timeStamp, int type) {
+	public AsyncOperation obtainArtsList(IResultReceiver recv, ATaskMark mark, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -173,7 +173,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainArtsListTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainArtsList", null);
-				op.excuteOperate(service, timeStamp, type);
+				op.excuteOperate(service, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,7 +182,7 @@ public class RemoteController extends HiController {
 		return op;
 	}
 
-	public AsyncOperation obtainAnnouncementList(IResultReceiver recv, ATaskMark mark, long timeStamp, int type) {
+	public AsyncOperation obtainAnnouncementList(IResultReceiver recv, ATaskMark mark, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -190,7 +190,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainAnnouncementListTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainAnnouncementList", null);
-				op.excuteOperate(service, timeStamp, type);
+				op.excuteOperate(service, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -200,10 +200,10 @@ public class RemoteController extends HiController {
 	}
 
 	/**
-	 * classification goes ahead of the timeStamp and type pair, matching the service parameter
+	 * classification goes ahead of the timeStamp and pageSize pair, matching the service parameter
 	 * order.
 	 */
-	public AsyncOperation obtainNewsListItem(IResultReceiver recv, ATaskMark mark,int classification, long timeStamp, int type) {
+	public AsyncOperation obtainNewsListItem(IResultReceiver recv, ATaskMark mark,int classification, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -211,7 +211,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainNewsListTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainNewsListItem", null);
-				op.excuteOperate(service,classification, timeStamp, type);
+				op.excuteOperate(service,classification, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,9 +221,9 @@ public class RemoteController extends HiController {
 	}
 
 	/**
-	 * keywords goes ahead of the timeStamp and type pair. The text is passed on unchanged.
+	 * keywords goes ahead of the timeStamp and pageSize pair. The text is passed on unchanged.
 	 */
-	public AsyncOperation obtainSearchNewsListItem(IResultReceiver recv,ATaskMark mark, String keywords, long timeStamp, int type) {
+	public AsyncOperation obtainSearchNewsListItem(IResultReceiver recv,ATaskMark mark, String keywords, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -231,7 +231,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainSearchNewsListTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainSearchNewsListItem", null);
-				op.excuteOperate(service, keywords, timeStamp, type);
+				op.excuteOperate(service, keywords, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -334,7 +334,7 @@ public class RemoteController extends HiController {
 		return op;
 	}
 
-	public AsyncOperation obtainVideoList(IResultReceiver recv, ATaskMark mark, long timeStamp, int type) {
+	public AsyncOperation obtainVideoList(IResultReceiver recv, ATaskMark mark, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -342,7 +342,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainVideoListTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainVideoList", null);
-				op.excuteOperate(service, timeStamp, type);
+				op.excuteOperate(service, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -352,10 +352,10 @@ public class RemoteController extends HiController {
 	}
 
 	/**
-	 * targetId goes ahead of the timeStamp and type pair. The result is a Comment list handled by
+	 * targetId goes ahead of the timeStamp and pageSize pair. The result is a Comment list handled by
 	 * ObtainPhotoCommentsTracker.
 	 */
-	public AsyncOperation obtainRecordComments(IResultReceiver recv, ATaskMark mark, String targetId, long timeStamp, int type) {
+	public AsyncOperation obtainRecordComments(IResultReceiver recv, ATaskMark mark, String targetId, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -363,7 +363,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainPhotoCommentsTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainRecordComments", null);
-				op.excuteOperate(service, targetId, timeStamp, type);
+				op.excuteOperate(service, targetId, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -416,7 +416,7 @@ public class RemoteController extends HiController {
 	/**
 	 * Only the paging pair is sent; no user id is passed in this call.
 	 */
-	public AsyncOperation obtainUserCommentList(IResultReceiver recv, ATaskMark mark, long timeStamp, int type) {
+	public AsyncOperation obtainUserCommentList(IResultReceiver recv, ATaskMark mark, long timeStamp, int pageSize) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -424,7 +424,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new ObtainUserCommentsTracker(recv);
 				op = wraperOperation(tracker, mark, "obtainUserCommentList", null);
-				op.excuteOperate(service, timeStamp, type);
+				op.excuteOperate(service, timeStamp, pageSize);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -433,7 +433,7 @@ public class RemoteController extends HiController {
 		return op;
 	}
 
-	public AsyncOperation applyPrepay(IResultReceiver recv, ATaskMark mark, String commentId) {
+	public AsyncOperation applyPrepay(IResultReceiver recv, ATaskMark mark, String amount) {
 		AsyncOperation op = null;
 		try {
 			if (AsyncOperation.isTaskExist(mark)) {
@@ -441,7 +441,7 @@ public class RemoteController extends HiController {
 			} else {
 				AInvokeTracker tracker = new EmptyTracker(recv);
 				op = wraperOperation(tracker, mark, "applyPrepay", null);
-				op.excuteOperate(service, commentId);
+				op.excuteOperate(service, amount);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -58,18 +58,18 @@ public class RemoteService extends HiService {
 	}
 
 	/**
-	 * The list requests share the timeStamp and type pair in the same order.
+	 * The list requests share the timeStamp and pageSize pair in the same order.
 	 */
-	public List<Article> obtainArtsList(long timeStamp, int type) throws Exception {
-		return commonNao.obtainArtsList(timeStamp, type);
+	public List<Article> obtainArtsList(long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainArtsList(timeStamp, pageSize);
 	}
 
 	public String obtainWelcomeImageName() throws Exception {
 		return commonNao.obtainWelcomeImageName();
 	}
 
-	public List<Announcement> obtainAnnouncementList(long timeStamp, int type) throws Exception {
-		return commonNao.obtainAnnouncementList(timeStamp, type);
+	public List<Announcement> obtainAnnouncementList(long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainAnnouncementList(timeStamp, pageSize);
 	}
 
 	/**
@@ -79,12 +79,12 @@ public class RemoteService extends HiService {
 		return commonNao.obtainNewsPageItem(classification, limit);
 	}
 
-	public List<News> obtainNewsListItem(int classification, long timeStamp, int type) throws Exception {
-		return commonNao.obtainNewsListItem(classification, timeStamp, type);
+	public List<News> obtainNewsListItem(int classification, long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainNewsListItem(classification, timeStamp, pageSize);
 	}
 
-	public List<News> obtainSearchNewsListItem(String keywords, long timeStamp, int type) throws Exception {
-		return commonNao.obtainSearchNewsListItem(keywords, timeStamp, type);
+	public List<News> obtainSearchNewsListItem(String keywords, long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainSearchNewsListItem(keywords, timeStamp, pageSize);
 	}
 
 	public News obtainNewsInfoItem(String itemId) throws Exception {
@@ -99,12 +99,12 @@ public class RemoteService extends HiService {
 		return commonNao.obtainSurveyInfo();
 	}
 
-	public List<VideoModle> obtainVideoList(long timeStamp, int type) throws Exception {
-		return commonNao.obtainVideoList(timeStamp, type);
+	public List<VideoModle> obtainVideoList(long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainVideoList(timeStamp, pageSize);
 	}
 
-	public List<Comment> obtainRecordComments(String targetId, long timeStamp, int type) throws Exception {
-		return commonNao.obtainRecordComments(targetId, timeStamp, type);
+	public List<Comment> obtainRecordComments(String targetId, long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainRecordComments(targetId, timeStamp, pageSize);
 	}
 
 	public Comment updatePhotoComment(Comment comment) throws Exception {
@@ -115,8 +115,8 @@ public class RemoteService extends HiService {
 		return commonNao.cancelComment(commentId);
 	}
 
-	public List<Comment> obtainUserCommentList(long timeStamp, int type) throws Exception {
-		return commonNao.obtainUserCommentList(timeStamp, type);
+	public List<Comment> obtainUserCommentList(long timeStamp, int pageSize) throws Exception {
+		return commonNao.obtainUserCommentList(timeStamp, pageSize);
 	}
 
 	public String applyPrepay(String toatal_fee) throws Exception {

@@ -27,10 +27,10 @@ public class DataCache extends HiDiskCache {
     @Override
     public String getCacheFolder() {
         String path = FileUtils.getFileCacheDirectory();
-        File f = new File(path);
+        File folder = new File(path);
         // mkdirs also creates missing parents. Its boolean result is ignored.
-        if (!f.exists()) {
-            f.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         return path;
     }

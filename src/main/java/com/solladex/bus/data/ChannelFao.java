@@ -31,13 +31,13 @@ public class ChannelFao extends HiFao {
      * A null or empty list is ignored, so saving an empty list never clears what is already
      * stored.
      */
-    public void saveDefultChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void saveDefultChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
         // JsonUtil's output must be JSON that Gson can read back into ChannelItem, or the getter
         // fails.
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_DEFULT_INFO, channelstring);
     }
 
@@ -50,8 +50,7 @@ public class ChannelFao extends HiFao {
             // List.class would not yield ChannelItem elements.
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         // Null, not an empty list, when nothing is stored. Callers must check.
         return null;
@@ -60,11 +59,11 @@ public class ChannelFao extends HiFao {
     /**
      * Same rule as the default list: a null or empty list leaves the stored value unchanged.
      */
-    public void saveOtherChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void saveOtherChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_OTHER_INFO, channelstring);
     }
 
@@ -77,8 +76,7 @@ public class ChannelFao extends HiFao {
         if (channelstring != null) {
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         return null;
     }
@@ -87,11 +85,11 @@ public class ChannelFao extends HiFao {
     /**
      * Null or empty input is skipped, and the previous value remains.
      */
-    public void saveSifaChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void saveSifaChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_SIFA_INFO, channelstring);
     }
 
@@ -104,8 +102,7 @@ public class ChannelFao extends HiFao {
         if (channelstring != null) {
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         return null;
     }
@@ -114,11 +111,11 @@ public class ChannelFao extends HiFao {
     /**
      * Null or empty input is skipped, and the previous value remains.
      */
-    public void saveSifaOtherChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void saveSifaOtherChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_SIFAOTHER_INFO, channelstring);
     }
 
@@ -131,8 +128,7 @@ public class ChannelFao extends HiFao {
         if (channelstring != null) {
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         return null;
     }
@@ -140,11 +136,11 @@ public class ChannelFao extends HiFao {
     /**
      * Null or empty input is skipped, and the previous value remains.
      */
-    public void savePufaChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void savePufaChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_PUFA_INFO, channelstring);
     }
 
@@ -157,8 +153,7 @@ public class ChannelFao extends HiFao {
         if (channelstring != null) {
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         return null;
     }
@@ -167,11 +162,11 @@ public class ChannelFao extends HiFao {
     /**
      * Null or empty input is skipped, and the previous value remains.
      */
-    public void savePufaOtherChannelInfo(List<ChannelItem> deletelist) {
-        if (deletelist == null || deletelist.size() == 0) {
+    public void savePufaOtherChannelInfo(List<ChannelItem> channels) {
+        if (channels == null || channels.size() == 0) {
             return;
         }
-        String channelstring = JsonUtil.toStringFromList(deletelist);
+        String channelstring = JsonUtil.toStringFromList(channels);
         saveStringValue(CHANNEL_PUFAOTHER_INFO, channelstring);
     }
 
@@ -184,8 +179,7 @@ public class ChannelFao extends HiFao {
         if (channelstring != null) {
             Type type = new TypeToken<List<ChannelItem>>() {
             }.getType();
-            List<ChannelItem> retList = new GsonBuilder().create().fromJson(channelstring, type);
-            return retList;
+            return new GsonBuilder().create().fromJson(channelstring, type);
         }
         return null;
     }

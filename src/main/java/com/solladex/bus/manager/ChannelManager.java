@@ -37,9 +37,9 @@ public class ChannelManager extends HiManager {
 	 * 获取用户频道的数据，没有保存的数据时返回默认频道
 	 */
 	public static List<ChannelItem> getDefaultUserChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getDefultChannelInfo();
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getDefultChannelInfo();
 		// An empty saved list counts as nothing saved and falls through to the defaults.
-		if (null != bean && bean.size() > 0) {
+		if (null != savedChannels && savedChannels.size() > 0) {
 			// The returned list comes from a second read of the saved data, not from the list
 			// checked above.
 			return getBean(ChannelFao.class).getDefultChannelInfo();
@@ -53,8 +53,8 @@ public class ChannelManager extends HiManager {
 	 * 获取其它栏目的数据，没有保存的数据时返回默认栏目
 	 */
 	public static List<ChannelItem> getDefaultOtherChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getOtherChannelInfo();
-		if (null != bean && bean.size() > 0) {
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getOtherChannelInfo();
+		if (null != savedChannels && savedChannels.size() > 0) {
 			return getBean(ChannelFao.class).getOtherChannelInfo();
 		}
 		return defaultOtherChannels;
@@ -69,16 +69,16 @@ public class ChannelManager extends HiManager {
 	}
 
 	public static List<ChannelItem> getPufaChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getPufaChannelInfo();
-		if (null != bean && bean.size() > 0) {
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getPufaChannelInfo();
+		if (null != savedChannels && savedChannels.size() > 0) {
 			return getBean(ChannelFao.class).getPufaChannelInfo();
 		}
 		return defaultPufaChannels;
 	}
 
 	public static List<ChannelItem> getPufaOtherChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getPufaOtherChannelInfo();
-		if (null != bean && bean.size() > 0) {
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getPufaOtherChannelInfo();
+		if (null != savedChannels && savedChannels.size() > 0) {
 			return getBean(ChannelFao.class).getPufaOtherChannelInfo();
 		}
 		return defaultPufaOtherChannels;
@@ -93,16 +93,16 @@ public class ChannelManager extends HiManager {
 	}
 
 	public static List<ChannelItem> getSifaUserChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getSifaChannelInfo();
-		if (null != bean && bean.size() > 0) {
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getSifaChannelInfo();
+		if (null != savedChannels && savedChannels.size() > 0) {
 			return getBean(ChannelFao.class).getSifaChannelInfo();
 		}
 		return defaultSifaChannels;
 	}
 
 	public static List<ChannelItem> getSifaOtherChannels() {
-		List<ChannelItem> bean = getBean(ChannelFao.class).getSifaOtherChannelInfo();
-		if (null != bean && bean.size() > 0) {
+		List<ChannelItem> savedChannels = getBean(ChannelFao.class).getSifaOtherChannelInfo();
+		if (null != savedChannels && savedChannels.size() > 0) {
 			return getBean(ChannelFao.class).getSifaOtherChannelInfo();
 		}
 		return defaultSifaOtherChannels;

@@ -126,7 +126,8 @@ public class LoginManager extends HiManager implements ISingleable,
 		// Only status 0 with a non-null result counts as success; any other outcome sends no
 		// message.
 		if (taskMark instanceof ObtainUserInfoByThirdIdTaskMark
-				&& taskMark.getTaskStatus() == 0 && trackerResult != null) {
+				&& taskMark.getTaskStatus() == ATaskMark.TASK_STATUS_SUCCESS && trackerResult
+ != null) {
 			HiLog.info("自动登录成功");
 			getBean(GlobalHandler.class).sendEmptyMessage(5007);
 		}

@@ -53,18 +53,18 @@ public class UmengManager extends HiManager {
 		HiLog.logPush("uploadRegistrationId");
 		User userInfo = getBean(InfoCache.class).getUserInfo();
 		// The token is read before the user check so it can be logged when no user is cached.
-		String temp = getBean(UmengManager.class).getDeviceToken(mContext);
+		String deviceToken = getBean(UmengManager.class).getDeviceToken(mContext);
 		if(userInfo != null) {
-			if(!StringUtil.isEmptyString(temp)){
+			if(!StringUtil.isEmptyString(deviceToken)){
                 // Only the cached user object changes; nothing is sent anywhere here.
-                userInfo.setPushChannelId(temp);
-				HiLog.logPush("uploadRegistrationId : " + temp);
+                userInfo.setPushChannelId(deviceToken);
+				HiLog.logPush("uploadRegistrationId : " + deviceToken);
 
 			}else{
 				HiLog.logPush("temp is null");
 			}
 		}else{
-			HiLog.logPush("channelId is null : " + temp);
+			HiLog.logPush("channelId is null : " + deviceToken);
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class UmengManager extends HiManager {
 		PushAgent mPushAgent = PushAgent.getInstance(mContext);
 		mPushAgent.disable(new IUmengUnregisterCallback() {
 			@Override
-			public void onUnregistered(String arg0) {
+			public void onUnregistered(String registrationId) {
 				HiLog.logPush("push closed");
 			}
 		});
@@ -89,14 +89,13 @@ public class UmengManager extends HiManager {
 	}
 
 	/**记录事件个数*/
-	public void onEvent(String str){
-		MobclickAgent.onEvent(mContext, str);
+	public void onEvent(String eventId){
+		MobclickAgent.onEvent(mContext, eventId);
 	}
 	
 	/**在每个页面的的onCreate里调用*/
 	public void onCreate(Context mContext){
-		PushAgent mPushAgent = PushAgent.getInstance(mContext);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(mContext).onAppStart();
 	}
 
 	/**在每个页面的的onResume里调用*/

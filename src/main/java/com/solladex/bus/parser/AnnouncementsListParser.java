@@ -18,19 +18,19 @@ public class AnnouncementsListParser extends HiParser {
         super(requestSource);
     }
 
-    private List<Announcement> artsList = new ArrayList<Announcement>();
+    private List<Announcement> announcementList = new ArrayList<Announcement>();
 
     @Override
     protected void parserContent(JSONObject result) throws Exception {
-        Type arts = new TypeToken<List<Announcement>>() {
+        Type listType = new TypeToken<List<Announcement>>() {
         }.getType();
         if (result.has("data")) {
-            artsList = JsonUtil.getGson().fromJson(result.getString("data"), arts);
+            announcementList = JsonUtil.getGson().fromJson(result.getString("data"), listType);
         }
     }
 
-    public List<Announcement> getArtsList() {
-        return artsList;
+    public List<Announcement> getAnnouncementList() {
+        return announcementList;
     }
 
 }

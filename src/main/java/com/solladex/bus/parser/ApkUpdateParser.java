@@ -20,9 +20,9 @@ public class ApkUpdateParser extends HiParser {
 	@Override
 	protected void parserContent(JSONObject result) throws Exception {
 		if (commonStateResult.getCode() == 0) {
-			Type userInfoType = new TypeToken<ApkUpdate>(){}.getType();
+			Type apkUpdateType = new TypeToken<ApkUpdate>(){}.getType();
 			if(result.has("apkupdate")) {
-				apkUpdate = JsonUtil.getGson().fromJson(result.getString("apkupdate"), userInfoType);
+				apkUpdate = JsonUtil.getGson().fromJson(result.getString("apkupdate"), apkUpdateType);
 			}
 		}
 	}

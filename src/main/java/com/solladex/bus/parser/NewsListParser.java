@@ -18,19 +18,19 @@ public class NewsListParser extends HiParser {
         super(requestSource);
     }
 
-    private List<News> artsList = new ArrayList<News>();
+    private List<News> newsList = new ArrayList<News>();
 
     @Override
     protected void parserContent(JSONObject result) throws Exception {
-        Type arts = new TypeToken<List<News>>() {
+        Type listType = new TypeToken<List<News>>() {
         }.getType();
         if (result.has("data")) {
-            artsList = JsonUtil.getGson().fromJson(result.getString("data"), arts);
+            newsList = JsonUtil.getGson().fromJson(result.getString("data"), listType);
         }
     }
 
-    public List<News> getArtsList() {
-        return artsList;
+    public List<News> getNewsList() {
+        return newsList;
     }
 
 }

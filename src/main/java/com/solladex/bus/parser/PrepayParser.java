@@ -19,10 +19,10 @@ public class PrepayParser extends HiParser {
 	@Override
 	protected void parserContent(JSONObject result) throws Exception {
 		if (commonStateResult.getCode() == 0) {
-			Type userInfoType = new TypeToken<String>() {
+			Type payIdType = new TypeToken<String>() {
 			}.getType();
 			if (result.has("data")) {
-				payId = JsonUtil.getGson().fromJson(result.getString("data"), userInfoType);
+				payId = JsonUtil.getGson().fromJson(result.getString("data"), payIdType);
 			}
 		}
 	}

@@ -18,20 +18,20 @@ public class VideoListParser extends HiParser {
 		super(requestSource);
 	}
 
-	private List<VideoModle> artsList = new ArrayList<VideoModle>();
+	private List<VideoModle> videoList = new ArrayList<VideoModle>();
 
 	@Override
 	protected void parserContent(JSONObject result) throws Exception {
-		Type arts = new TypeToken<List<VideoModle>>() {
+		Type listType = new TypeToken<List<VideoModle>>() {
 		}.getType();
 		if (result.has("data")) {
-			artsList = JsonUtil.getGson().fromJson(result.getString("data"),
-					arts);
+			videoList = JsonUtil.getGson().fromJson(result.getString("data"),
+					listType);
 		}
 	}
 
-	public List<VideoModle> getArtsList() {
-		return artsList;
+	public List<VideoModle> getVideoList() {
+		return videoList;
 	}
 
 }

@@ -14,18 +14,18 @@ public class WelcomeImageNameParser extends HiParser {
 		super(requestSource);
 	}
 	
-	private String srt="";
+	private String welcomeImageName="";
 
 	@Override
 	protected void parserContent(JSONObject result) throws Exception {
-			Type userInfoType = new TypeToken<String>(){}.getType();
+			Type imageNameType = new TypeToken<String>(){}.getType();
 			if(result.has("data")) {
-				srt = JsonUtil.getGson().fromJson(result.getString("data"), userInfoType);
+				welcomeImageName = JsonUtil.getGson().fromJson(result.getString("data"), imageNameType);
 			}
 	}
 	
 	public String getWelcomeImageName() {
-		return srt;
+		return welcomeImageName;
 	}
 	
 }

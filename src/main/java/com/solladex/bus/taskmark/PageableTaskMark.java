@@ -44,7 +44,7 @@ public class PageableTaskMark extends ATaskMark {
 	 */
 	public void reinitPageInfo() {
 		this.startTime = DEFAULT_STARTTIME;
-		this.startPosition = 0;
+		this.startPosition = DEFAULT_STARTPOSITION;
 		this.isEnd = false;
 	}
 

@@ -27,17 +27,17 @@ public class ObtainNewsListTracker extends AInvokeTracker {
 
 	@Override
 	public void handleResult(OperateResult result) {
-		List<News> mArticleList = (List<News>) result.getResultData();
+		List<News> mNewsList = (List<News>) result.getResultData();
 		// A null or empty list both count as the end of paging.
-		if (mArticleList != null && mArticleList.size() > 0) {
+		if (mNewsList != null && mNewsList.size() > 0) {
 			// First page when the cursor is still MAX_VALUE; ObtainNewsPageItemTracker resets it
 			// to force this.
 			if (((PageableTaskMark) result.getTaskMark()).getStartTime() == PageableTaskMark.DEFAULT_STARTTIME) {
 				HiManager.getBean(NewsListCache.class).reinitCacheInfo(result.getTaskMark());
 			}
 			// The last item's create time becomes the cursor for the next, older page.
-			HiManager.getBean(NewsListCache.class).addItemInfoToCache(result.getTaskMark(), mArticleList);
-			((ObtainNewsListTaskMark) result.getTaskMark()).setStartTime((mArticleList.get(mArticleList.size() - 1).getCreateTime()));
+			HiManager.getBean(NewsListCache.class).addItemInfoToCache(result.getTaskMark(), mNewsList);
+			((ObtainNewsListTaskMark) result.getTaskMark()).setStartTime((mNewsList.get(mNewsList.size() - 1).getCreateTime()));
 		} else {
 			((PageableTaskMark) result.getTaskMark()).setEnd(true);//这个时候数据取值到头了，应该设置它达到了底部
 		}

@@ -19,7 +19,7 @@ public class ObtainNewsTracker extends AInvokeTracker {
 	@Override
 	public void handleResult(OperateResult result) {
 		// Adds one News with no task mark, cursor or end handling; null is passed on unchecked.
-		News articles = (News) result.getResultData();
-		HiManager.getBean(NewsListCache.class).addItemInfoToCache(articles);
+		News news = (News) result.getResultData();
+		HiManager.getBean(NewsListCache.class).addItemInfoToCache(news);
 	}
 }

@@ -27,17 +27,17 @@ public class ObtainSearchNewsListTracker extends AInvokeTracker {
 
 	@Override
 	public void handleResult(OperateResult result) {
-		List<News> mArticleList = (List<News>) result.getResultData();
+		List<News> mNewsList = (List<News>) result.getResultData();
 		// Null or empty results both end paging for this search.
-		if (mArticleList != null && mArticleList.size() > 0) {
+		if (mNewsList != null && mNewsList.size() > 0) {
 			// A MAX_VALUE cursor means a fresh search, so earlier results are cleared first.
 			if (((PageableTaskMark) result.getTaskMark()).getStartTime() == PageableTaskMark.DEFAULT_STARTTIME) {
 				HiManager.getBean(NewsListCache.class).reinitCacheInfo(result.getTaskMark());
 			}
 			// Shares NewsListCache with the news lists and is kept apart only by the task mark;
 			// the last item's time is the next cursor.
-			HiManager.getBean(NewsListCache.class).addItemInfoToCache(result.getTaskMark(), mArticleList);
-			((ObtainSearchNewsListTaskMark) result.getTaskMark()).setStartTime((mArticleList.get(mArticleList.size() - 1).getCreateTime()));
+			HiManager.getBean(NewsListCache.class).addItemInfoToCache(result.getTaskMark(), mNewsList);
+			((ObtainSearchNewsListTaskMark) result.getTaskMark()).setStartTime((mNewsList.get(mNewsList.size() - 1).getCreateTime()));
 		} else {
 			((PageableTaskMark) result.getTaskMark()).setEnd(true);//这个时候数据取值到头了，应该设置它达到了底部
 		}

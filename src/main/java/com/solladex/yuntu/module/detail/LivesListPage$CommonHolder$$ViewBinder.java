@@ -1,37 +1,33 @@
 package com.solladex.yuntu.module.detail;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dorvira.name.R;
-import com.solladex.ui.custom.HiImageView;
 
 public class LivesListPage$CommonHolder$$ViewBinder<T extends LivesListPage.CommonHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // findRequiredView fails on a missing id instead of returning null, so every layout used with
     // CommonHolder needs all eight views.
-    view = (View) finder.findRequiredView(source, R.id.video_img, "field 'mVideoImg'");
+    view = finder.findRequiredView(source, R.id.video_img, "field 'mVideoImg'");
     // castView reports the id and field name when the found view does not match the field's type.
-    target.mVideoImg = (HiImageView) finder.castView(view, R.id.video_img, "field 'mVideoImg'");
-    view = (View) finder.findRequiredView(source, R.id.video_title, "field 'mVideoTitle'");
-    target.mVideoTitle = (TextView) finder.castView(view, R.id.video_title, "field 'mVideoTitle'");
-    view = (View) finder.findRequiredView(source, R.id.video_time, "field 'mVideoTime'");
-    target.mVideoTime = (TextView) finder.castView(view, R.id.video_time, "field 'mVideoTime'");
-    view = (View) finder.findRequiredView(source, R.id.video_detail, "field 'mVideoDetail'");
-    target.mVideoDetail = (TextView) finder.castView(view, R.id.video_detail, "field 'mVideoDetail'");
-    view = (View) finder.findRequiredView(source, R.id.video_tie, "field 'mVideoTie'");
-    target.mVideoTie = (TextView) finder.castView(view, R.id.video_tie, "field 'mVideoTie'");
-    view = (View) finder.findRequiredView(source, R.id.video_tie_layout, "field 'mTieLinearLayout'");
-    target.mTieLinearLayout = (LinearLayout) finder.castView(view, R.id.video_tie_layout, "field 'mTieLinearLayout'");
-    view = (View) finder.findRequiredView(source, R.id.video_share, "field 'mVideoShare'");
-    target.mVideoShare = (ImageView) finder.castView(view, R.id.video_share, "field 'mVideoShare'");
-    view = (View) finder.findRequiredView(source, R.id.video_show, "field 'mVideShow'");
-    target.mVideShow = (TextView) finder.castView(view, R.id.video_show, "field 'mVideShow'");
+    target.mVideoImg = finder.castView(view, R.id.video_img, "field 'mVideoImg'");
+    view = finder.findRequiredView(source, R.id.video_title, "field 'mVideoTitle'");
+    target.mVideoTitle = finder.castView(view, R.id.video_title, "field 'mVideoTitle'");
+    view = finder.findRequiredView(source, R.id.video_time, "field 'mVideoTime'");
+    target.mVideoTime = finder.castView(view, R.id.video_time, "field 'mVideoTime'");
+    view = finder.findRequiredView(source, R.id.video_detail, "field 'mVideoDetail'");
+    target.mVideoDetail = finder.castView(view, R.id.video_detail, "field 'mVideoDetail'");
+    view = finder.findRequiredView(source, R.id.video_tie, "field 'mVideoTie'");
+    target.mVideoTie = finder.castView(view, R.id.video_tie, "field 'mVideoTie'");
+    view = finder.findRequiredView(source, R.id.video_tie_layout, "field 'mTieLinearLayout'");
+    target.mTieLinearLayout = finder.castView(view, R.id.video_tie_layout, "field 'mTieLinearLayout'");
+    view = finder.findRequiredView(source, R.id.video_share, "field 'mVideoShare'");
+    target.mVideoShare = finder.castView(view, R.id.video_share, "field 'mVideoShare'");
+    view = finder.findRequiredView(source, R.id.video_show, "field 'mVideShow'");
+    target.mVideShow = finder.castView(view, R.id.video_show, "field 'mVideShow'");
   }
 
   /**

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.solladex.base.GlobalHandler;
 import com.solladex.base.HiManager;
+import com.solladex.yuntu.util.Constants;
 
 /**
  * 广播接收器
@@ -46,7 +47,7 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 				if (netInfo.isConnected()) {
 					if (!currentNetType.equals(beforeNetType)) {
 						msg = Message.obtain();
-						msg.what = 1018;
+						msg.what = Constants.NETWORK_CHANGE;
 						msg.obj = netInfo;
 					}
 					beforeNetType = currentNetType;
@@ -55,7 +56,7 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 					if (beforeNetType == null) {
 						// 初次上线
 						msg = Message.obtain();
-						msg.what = 1018;
+						msg.what = Constants.NETWORK_CHANGE;
 						msg.obj = netInfo;
 					} else if (currentNetType.equals(beforeNetType)) {
 						
@@ -71,7 +72,7 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 							if (!beforeNetType.equals(newNetType)) {
 								beforeNetType = newNetType;
 								msg = Message.obtain();
-								msg.what = 1018;
+								msg.what = Constants.NETWORK_CHANGE;
 								msg.obj = netInfo;
 							}
 						} else {
@@ -79,7 +80,7 @@ public class PhoBroadcastReceiver extends BroadcastReceiver {
 							// always counts as a change.
 							beforeNetType = NO_NETWORK;
 							msg = Message.obtain();
-							msg.what = 1018;
+							msg.what = Constants.NETWORK_CHANGE;
 							msg.obj = netInfo;
 						}
 						

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dorvira.name.AppTestBase;
+import com.solladex.yuntu.util.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +23,7 @@ public class PhoBroadcastReceiverTest extends AppTestBase {
     private static int networkMessages(List<Message> messages) {
         int count = 0;
         for (Message message : messages) {
-            count += message.what == 1018 ? 1 : 0;
+            count += message.what == Constants.NETWORK_CHANGE ? 1 : 0;
         }
         return count;
     }

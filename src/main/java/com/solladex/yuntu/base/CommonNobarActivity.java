@@ -22,8 +22,8 @@ public class CommonNobarActivity extends HiBaseFrame{
 		// fresh wrapper, so any earlier content is dropped.
 		initView();  
         // With a null parent, the layout_* attributes on the inflated root are ignored.
-        View localView = LayoutInflater.from(this).inflate(layoutResID, null); 
-        mContainLayout.addView(localView);
+        View contentView = LayoutInflater.from(this).inflate(layoutResID, null); 
+        mContainLayout.addView(contentView);
         super.setContentView(rootView);  
     } 
 	

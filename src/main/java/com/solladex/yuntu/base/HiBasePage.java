@@ -107,10 +107,10 @@ public abstract class HiBasePage extends LinearLayout {
 	 * Holds the page weakly so the global registration does not keep the page alive.
 	 */
 	protected static class PageHandler extends Handler{
-		private final WeakReference<HiBasePage> socialViewRef;  
+		private final WeakReference<HiBasePage> pageRef;  
 
 		private PageHandler(HiBasePage view){  
-			socialViewRef = new WeakReference<HiBasePage>(view);  
+			pageRef = new WeakReference<HiBasePage>(view);  
 			HiManager.getBean(GlobalHandler.class).registeHandler(this);
 		}  
 		
@@ -119,9 +119,9 @@ public abstract class HiBasePage extends LinearLayout {
 			 
 			 super.handleMessage(msg);
 			 
-			 if (socialViewRef != null && socialViewRef.get()!=null){
+			 if (pageRef != null && pageRef.get()!=null){
 				 
-				 Context context = socialViewRef.get().getContext();
+				 Context context = pageRef.get().getContext();
 				 if(context instanceof Activity){
 					// Once the activity is finishing, the handler unregisters itself and the
 					// message is dropped.
@@ -132,12 +132,12 @@ public abstract class HiBasePage extends LinearLayout {
 					}
 				 }
 				 
-				 HiBasePage ant = socialViewRef.get();  
-				if (ant != null) {  
+				 HiBasePage page = pageRef.get();  
+				if (page != null) {  
 					// Exceptions from page handling are printed and swallowed, so the handler
 					// keeps running.
 					try {
-						ant.onHandlePageMessage(msg);
+						page.onHandlePageMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -178,17 +178,14 @@ public abstract class HiBasePage extends LinearLayout {
 	
 	
 	public String getLargeImageUrl(Photo photo){
-		String url = UUtil.getLargePhotoImageUrl(photo.getOwnerId(), photo.getImageName());
-		return url;
+		return UUtil.getLargePhotoImageUrl(photo.getOwnerId(), photo.getImageName());
 	}
 	
 	public String getMediumImageUrl(Photo photo){
-		String url = UUtil.getMediumPhotoImageUrl(photo.getOwnerId(), photo.getImageName());
-		return url;
+		return UUtil.getMediumPhotoImageUrl(photo.getOwnerId(), photo.getImageName());
 	}
 	
 	public String getSmallImageUrl(Photo photo){
-		String url = UUtil.getSmallPhotoImageUrl(photo.getOwnerId(), photo.getImageName());
-		return url;
+		return UUtil.getSmallPhotoImageUrl(photo.getOwnerId(), photo.getImageName());
 	}
 }

@@ -38,6 +38,7 @@ import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.module.detail.NewsDetailFrame;
 import com.solladex.yuntu.util.ActivityUtil;
+import com.solladex.yuntu.util.Constants;
 import com.solladex.yuntu.util.Util;
 
 import java.util.ArrayList;
@@ -65,8 +66,8 @@ public class AnnoucesListPage extends HiLoadablePage implements
      */
     private boolean isFirst = true;
 
-    public AnnoucesListPage(Context paramContext) {
-        super(paramContext);
+    public AnnoucesListPage(Context context) {
+        super(context);
     }
 
     @Override
@@ -88,9 +89,8 @@ public class AnnoucesListPage extends HiLoadablePage implements
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(
+        return LayoutInflater.from(getContext()).inflate(
                 R.layout.common_refresh_recycler_annouce, null);
-        return view;
     }
 
     /**
@@ -134,7 +134,7 @@ public class AnnoucesListPage extends HiLoadablePage implements
         // dividers.
         if (isFirst) {
             DividerItemDecoration decoration = new DividerItemDecoration(
-                    getContext(), 1);
+                    getContext(), LinearLayoutManager.VERTICAL);
             mRecyclerView.addItemDecoration(decoration);
         }
         // add header view of listAdapter
@@ -145,14 +145,14 @@ public class AnnoucesListPage extends HiLoadablePage implements
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(listAdapter);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager topLayoutManager = new LinearLayoutManager(getContext());
+        topLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Looked up on the page itself rather than on contentView.
-        RecyclerView mTopListView2 = (RecyclerView) findViewById(R.id.list_top_list);
-        mTopListView2.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        mTopListView2.setLayoutManager(linearLayoutManager1);
-        TopListPageAdapter baseAdapter = new TopListPageAdapter();
-        mTopListView2.setAdapter(baseAdapter);
+        RecyclerView topListView = (RecyclerView) findViewById(R.id.list_top_list);
+        topListView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        topListView.setLayoutManager(topLayoutManager);
+        TopListPageAdapter topListAdapter = new TopListPageAdapter();
+        topListView.setAdapter(topListAdapter);
     }
 
 
@@ -362,26 +362,25 @@ public class AnnoucesListPage extends HiLoadablePage implements
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup,
-                                                          int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                          int viewType) {
             View contentView = LayoutInflater.from(AnnoucesListPage.this.getContext()).inflate(
-                    R.layout.item_new, paramViewGroup, false);
-            RecyclerView.ViewHolder recyclerHolder = new CommonHolder(contentView);
-            return recyclerHolder;
+                    R.layout.item_new, parent, false);
+            return new CommonHolder(contentView);
         }
 
         @Override
         public void onBindViewHolder(
-                RecyclerView.ViewHolder paramViewHoder, int position) {
+                RecyclerView.ViewHolder viewHolder, int position) {
             // start loading the next page shortly before the end of the list
-            if (position == (getItemCount() - 5)) {
+            if (position == (getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT)) {
                 // Equality fires once per bind pass. With 10 items, binding position 5 triggers
                 // it. With fewer than 5 items it never fires.
                 loadingMoreItemTask();
             }
             News item = getItem(position);
             if (item != null) {
-                showPhotoHoder(item, (CommonHolder) paramViewHoder);
+                showPhotoHoder(item, (CommonHolder) viewHolder);
             } else {
                 Util.showDebugToast("empty_data");
             }
@@ -403,31 +402,30 @@ public class AnnoucesListPage extends HiLoadablePage implements
 
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup,
-                                                          int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                          int viewType) {
             View contentView = LayoutInflater.from(AnnoucesListPage.this.getContext()).inflate(
-                    R.layout.item_annce, paramViewGroup, false);
-            RecyclerView.ViewHolder recyclerHolder = new TopHolder(contentView);
-            return recyclerHolder;
+                    R.layout.item_annce, parent, false);
+            return new TopHolder(contentView);
         }
 
         @Override
         public void onBindViewHolder(
-                RecyclerView.ViewHolder paramViewHoder, int position) {
+                RecyclerView.ViewHolder viewHolder, int position) {
 
-            final SurveyOption photoItem = getItem(position);
-            TopHolder topHolder = (TopHolder) paramViewHoder;
+            final SurveyOption option = getItem(position);
+            TopHolder topHolder = (TopHolder) viewHolder;
 
-            if (photoItem != null) {
+            if (option != null) {
                 topHolder.mSurveyImage.setImageResource(
-                        photoItem.getImage());
+                        option.getImage());
 
-                topHolder.mSurveyText.setText(photoItem.getTitle());
+                topHolder.mSurveyText.setText(option.getTitle());
                 topHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // switch to the selected channel and reload
-                        channel_id=photoItem.getId();
+                        channel_id=option.getId();
                         // Only the fetch runs here. The header and the list's cache snapshot
                         // change only when initContentView runs again.
                         loadingTask();
@@ -444,11 +442,11 @@ public class AnnoucesListPage extends HiLoadablePage implements
      * id becomes channel_id when the button is tapped.
      */
     private void addSurveryOption(int image, String title,int id) {
-        SurveyOption question = new SurveyOption();
-        question.setImage(image);
-        question.setTitle(title);
-        question.setId(id);
-        mData.add(question);
+        SurveyOption option = new SurveyOption();
+        option.setImage(image);
+        option.setTitle(title);
+        option.setId(id);
+        mData.add(option);
     }
 
 

@@ -9,8 +9,8 @@ import com.solladex.bus.entity.Banner;
  */
 public class ExamListPage extends NewsListPage {
 
-    public ExamListPage(Context paramContext) {
-        super(paramContext);
+    public ExamListPage(Context context) {
+        super(context);
     }
 
     @Override

@@ -11,11 +11,15 @@ public class NewListFrame extends CommonToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NewsListPage detailPage = new NewsListPage(this);
+        NewsListPage listPage
+ = new NewsListPage(this);
         // Extras are set before initBaseView so the page can read them during setup.
-        detailPage.setBundle(getIntent().getExtras());
-        detailPage.initBaseView();
-        setContentView(detailPage);
+        listPage
+.setBundle(getIntent().getExtras());
+        listPage
+.initBaseView();
+        setContentView(listPage
+);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.module.detail.NewsDetailFrame;
 import com.solladex.yuntu.util.ActivityUtil;
+import com.solladex.yuntu.util.Constants;
 import com.solladex.yuntu.util.Util;
 
 import java.util.List;
@@ -82,8 +83,7 @@ public class NewsListPage extends HiLoadablePage implements SwipeRefreshLayout.O
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler_banner, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler_banner, null);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class NewsListPage extends HiLoadablePage implements SwipeRefreshLayout.O
         return view;
     }
 
-    protected void onBannerClick(Banner mBanner) {
+    protected void onBannerClick(Banner banner) {
         Bundle bundle = new Bundle();
-        bundle.putString("news_detail_id", mBanner.getNewsId());
+        bundle.putString("news_detail_id", banner.getNewsId());
         ActivityUtil.launchActivity(getContext(), NewsDetailFrame.class, bundle);
     }
 
@@ -238,13 +238,13 @@ public class NewsListPage extends HiLoadablePage implements SwipeRefreshLayout.O
     /**
      * 绑定新闻条目的视图
      *
-     * @param mViewHolder
+     * @param holder
      */
-    public void showPhotoHoder(final News newsItem, CommonHolder mViewHolder) {
-        mViewHolder.mItemTitle.setText(newsItem.getRecord().getTitle());
+    public void showPhotoHoder(final News newsItem, CommonHolder holder) {
+        holder.mItemTitle.setText(newsItem.getRecord().getTitle());
         // The comment count is shown followed by the literal "跟帖" suffix.
-        mViewHolder.mItemTie.setText(newsItem.getRecord().getCommentNum() + " 跟帖");
-        mViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.mItemTie.setText(newsItem.getRecord().getCommentNum() + " 跟帖");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -305,8 +305,7 @@ public class NewsListPage extends HiLoadablePage implements SwipeRefreshLayout.O
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_new, parent, false);
-            RecyclerView.ViewHolder holder = new CommonHolder(contentView);
-            return holder;
+            return new CommonHolder(contentView);
         }
 
         @Override
@@ -314,7 +313,7 @@ public class NewsListPage extends HiLoadablePage implements SwipeRefreshLayout.O
             // Prefetch trigger five rows before the end. For example, with 20 items, binding
             // position 15 asks for more. Lists shorter than 5 never trigger it. Scrolling back
             // over that position triggers it again.
-            if (position == getItemCount() - 5) {
+            if (position == getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT) {
                 loadingMoreItemTask();
             }
             News item = getItem(position);

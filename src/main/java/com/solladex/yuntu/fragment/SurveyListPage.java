@@ -64,8 +64,7 @@ public class SurveyListPage extends HiLoadablePage {
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
     }
 
 
@@ -93,15 +92,15 @@ public class SurveyListPage extends HiLoadablePage {
         mSwipeRefreshLayout.setRefreshing(false);
 
         // Three columns, so the eight options fill rows of 3, 3 and 2.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         BaseListPageAdapter baseAdapter = new BaseListPageAdapter();
         CommonPhotoListAdapter listAdapter = new CommonPhotoListAdapter(getContext(),
-                linearLayoutManager, baseAdapter);
+                gridLayoutManager, baseAdapter);
         // The header is added before the adapter is attached to the RecyclerView.
         listAdapter.addHeader(initTopView());
 
         mRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(listAdapter);
     }
 
@@ -173,19 +172,18 @@ public class SurveyListPage extends HiLoadablePage {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View contentView = LayoutInflater.from(getContext())
                     .inflate(R.layout.item_survey, parent, false);
-            RecyclerView.ViewHolder holder = new CommonHolder(contentView);
-            return holder;
+            return new CommonHolder(contentView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-            final BianmingOption photoItem = getItem(position);
+            final BianmingOption option = getItem(position);
             final CommonHolder holder = (CommonHolder) viewHolder;
-            if (photoItem != null) {
+            if (option != null) {
                 // getImage holds the drawable resource id passed to addSurveryOption.
-                holder.mSurveyImage.setImageResource(photoItem.getImage());
-                holder.mSurveyText.setText(photoItem.getTitle());
+                holder.mSurveyImage.setImageResource(option.getImage());
+                holder.mSurveyText.setText(option.getTitle());
                 // 条目的点击事件
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

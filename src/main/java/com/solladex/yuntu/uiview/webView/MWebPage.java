@@ -154,8 +154,7 @@ public class MWebPage extends HiLoadablePage {
 
         // The app cache uses the shared file cache directory from FileUtils. LOAD_DEFAULT serves
         // valid cached content, and otherwise uses the network.
-        String cachePath = getWebCachePath();
-        webSettings.setAppCachePath(cachePath);
+        webSettings.setAppCachePath(getWebCachePath());
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -167,9 +166,7 @@ public class MWebPage extends HiLoadablePage {
      * 得到webview的缓存文件
      */
     private String getWebCachePath() {
-        FileUtils fileUtils = HiManager.getBean(FileUtils.class);
-        String savePath = fileUtils.getFileCacheDirectory();
-        return savePath;
+        return HiManager.getBean(FileUtils.class).getFileCacheDirectory();
     }
 
     /**

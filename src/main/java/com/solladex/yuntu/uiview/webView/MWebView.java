@@ -28,8 +28,7 @@ public abstract class MWebView extends WebView implements IResultReceiver {
         // walk ends at the first parent that is not a View.
         while (viewParent instanceof View) {
             if (viewParent instanceof HiLoadablePage) {
-                HiLoadablePage parent = (HiLoadablePage) viewParent;
-                parent.onHandlePageMessage(msg);
+                ((HiLoadablePage) viewParent).onHandlePageMessage(msg);
             }
             viewParent = viewParent.getParent();
         }

@@ -116,8 +116,8 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 	@Override
 	protected void initContentView() {
 
-		this.url = setUrl();
-		// The comment input and send button are only looked up and wired when setUrl gives a
+		this.url = getUrl();
+		// The comment input and send button are only looked up and wired when getUrl gives a
 		// non-empty URL.
 		if (!TextUtils.isEmpty(this.url)) {
 
@@ -224,7 +224,7 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 		} else {
 			// With no user in InfoCache nothing is uploaded; the typed text stays in the box and
 			// the button is ready again.
-			this.sendBtn.setCurrentState(1);
+			this.sendBtn.setCurrentState(DynamicButton.STATE_READY);
 			ActivityUtil.launchActivity(getContext(), LoginByPhoneFrame.class);
 
 		}
@@ -248,8 +248,7 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 		News news = HiManager.getBean(NewsListCache.class)
 				.getItemInfoById(newsId);
 
-		ShareHelper help = new ShareHelper(getContext());
-		showShareDialog(3006, help, news);
+		showShareDialog(3006, new ShareHelper(getContext()), news);
 	}
 
 	protected abstract void loadPhotosTask();
@@ -326,7 +325,7 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 		if (validateComment()) {
 			// The button stays in state 2 until message 5004 sets it back to 1, or until
 			// uploadComment opens the login screen instead.
-			this.sendBtn.setCurrentState(2);
+			this.sendBtn.setCurrentState(DynamicButton.STATE_SENDING);
 			uploadComment(this.mEditTextContent.getText().toString().trim());
 			Util.hideInputMethodWindow(getContext(), mEditTextContent);
 		}
@@ -365,7 +364,7 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 				this.mEditTextContent.setText("");
 				this.mEditTextContent
 						.setHint(getResources().getString(R.string.say_something));
-				this.sendBtn.setCurrentState(1);
+				this.sendBtn.setCurrentState(DynamicButton.STATE_READY);
 				break;
 		}
 
@@ -400,7 +399,7 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 							  RemoteViews.ActionException actionException, Object trackerResult) {
 		super.receiveResult(mark, actionException, trackerResult);
 		switch (mark.getTaskStatus()) {
-			case 0:
+			case ATaskMark.TASK_STATUS_SUCCESS:
 				if (mark instanceof ApplayPayTaskMark) {
 					// On status 0 the result is the prepay id, which becomes the order paid for.
 					String payId = trackerResult.toString();
@@ -424,6 +423,6 @@ public abstract class BaseNewDetailPage extends HiLoadablePage
 		}
 	}
 
-	public abstract String setUrl();
+	public abstract String getUrl();
 
 }

@@ -12,9 +12,12 @@ public class CommentListFrame extends CommonToolbarActivity {
         super.onCreate(savedInstanceState);
         // Requires extras holding "record_id", as jumpTie supplies; getExtras() is null without
         // extras and this throws.
-        CommentListPage detailPage = new CommentListPage(CommentListFrame.this, getIntent().getExtras().getString("record_id"));
-        detailPage.initBaseView();
-        setContentView(detailPage);
+        CommentListPage commentListPage
+ = new CommentListPage(CommentListFrame.this, getIntent().getExtras().getString("record_id"));
+        commentListPage
+.initBaseView();
+        setContentView(commentListPage
+);
     }
 
     @Override

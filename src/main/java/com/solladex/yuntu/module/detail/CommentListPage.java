@@ -41,6 +41,7 @@ import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.module.login.LoginByPhoneFrame;
 import com.solladex.yuntu.util.ActivityUtil;
+import com.solladex.yuntu.util.Constants;
 import com.solladex.yuntu.util.Util;
 
 import java.util.List;
@@ -75,8 +76,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
 
     @Override
     protected View createContentView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.common_detail_view, null);
-        return contentView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.common_detail_view, null);
     }
 
     @Override
@@ -127,8 +127,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
         // reinitPageInfo, and only then is the first page requested.
         ObtainPhotoCommentTaskMark taskMark = HiManager.getBean(MTaskMarkManager.class).getObtainPhotoCommentTaskMark(recordId);
         if (AsyncOperation.isTaskExist(taskMark)) {
-            AsyncOperation task = AsyncOperation.getTaskByMark(taskMark);
-            task.clearAsysnTask(true);
+            AsyncOperation.getTaskByMark(taskMark).clearAsysnTask(true);
         }
         taskMark.reinitPageInfo();
         loadingMoreCommentTask();
@@ -144,7 +143,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
         if (validateComment()) {
             // State 2 is set before the upload starts; message 5004 puts it back to 1, or
             // uploadComment when it opens the login screen instead.
-            sendBtn.setCurrentState(2);
+            sendBtn.setCurrentState(DynamicButton.STATE_SENDING);
             uploadComment(mEditTextContent.getText().toString().trim());
             Util.hideInputMethodWindow(getContext(), mEditTextContent);
         }
@@ -162,7 +161,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
                 mEditTextContent.setText("");
                 mEditTextContent.setHint(getResources().getString(R.string.say_something));
                 baseAdapter.flushDatas();
-                sendBtn.setCurrentState(1);
+                sendBtn.setCurrentState(DynamicButton.STATE_READY);
 
                 break;
             case 5005:
@@ -214,7 +213,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
             HiManager.getBean(RemoteController.class).updatePhotoComment(this, taskMark, comment);
 
         } else {
-            sendBtn.setCurrentState(1);
+            sendBtn.setCurrentState(DynamicButton.STATE_READY);
             ActivityUtil.launchActivity(getContext(), LoginByPhoneFrame.class);
         }
     }
@@ -252,9 +251,9 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
     }
 
     //删除评论
-    private void cancelComment(String commentId, String photoId) {
+    private void cancelComment(String commentId, String recordId) {
 
-        ObtainPhotoCommentTaskMark taskMark = HiManager.getBean(MTaskMarkManager.class).getObtainPhotoCommentTaskMark(photoId);
+        ObtainPhotoCommentTaskMark taskMark = HiManager.getBean(MTaskMarkManager.class).getObtainPhotoCommentTaskMark(recordId);
         HiManager.getBean(RemoteController.class).cancelComment(this, taskMark, commentId);
     }
 
@@ -291,15 +290,14 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(getContext()).inflate(R.layout.detail_comment_listitem, parent, false);
-            RecyclerView.ViewHolder viewHolder = new CommentHolder(convertView);
-            return viewHolder;
+            return new CommentHolder(convertView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // Loads more when the fifth row from the end is bound, e.g. row 5 of 10. With fewer
             // than 5 rows this never matches.
-            if (position == getItemCount() - 5) {
+            if (position == getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT) {
                 loadingMoreItemTask();
                 HiLog.info("CommentHolder loadMore");
             }
@@ -365,9 +363,9 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
 
         /**
          * Asks before deleting. The negative button only dismisses; the positive one sends the
-         * cancel request under the photo's comment task mark.
+         * cancel request under the record's comment task mark.
          */
-        private void showDeleteDialog(final Comment comment, final String photoId) {
+        private void showDeleteDialog(final Comment comment, final String recordId) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage(getContext().getResources().getString(R.string.delete_photo));
             builder.setNegativeButton(getContext().getResources().getString(R.string.back_up), new DialogInterface.OnClickListener() {
@@ -381,7 +379,7 @@ public class CommentListPage extends HiLoadablePage implements SwipeRefreshLayou
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    cancelComment(comment.getUuid(), photoId);
+                    cancelComment(comment.getUuid(), recordId);
                 }
             });
             builder.show();

@@ -31,6 +31,7 @@ import com.solladex.ui.custom.RecyclerView.BaseRecyclerViewAdapter;
 import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.util.ActivityUtil;
+import com.solladex.yuntu.util.Constants;
 
 import java.util.List;
 
@@ -68,8 +69,7 @@ public class LivesListPage extends HiLoadablePage implements SwipeRefreshLayout.
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
     }
 
     @Override
@@ -185,16 +185,15 @@ public class LivesListPage extends HiLoadablePage implements SwipeRefreshLayout.
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_video, parent, false);
-            RecyclerView.ViewHolder holder = new CommonHolder(contentView);
-            return holder;
+            return new CommonHolder(contentView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // 倒数第5条显示时加载下一页
-            if (position == getItemCount() - 5) {
+            if (position == getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT) {
                 loadingMoreItemTask();
             }
             final VideoModle videoModle = getItem(position);

@@ -19,7 +19,7 @@ public class NewsDetailPage extends BaseNewDetailPage {
     }
 
     @Override
-    public String setUrl() {
+    public String getUrl() {
         return UUtil.getNewsDetailUrl(newsId);
     }
 

@@ -19,6 +19,7 @@ import com.solladex.bus.taskmark.ObtainArtsListTaskMark;
 import com.solladex.ui.custom.RecyclerView.BaseRecyclerViewAdapter;
 import com.solladex.yuntu.base.HiLoadablePage;
 import com.solladex.yuntu.uiview.itemview.PhotoItemView;
+import com.solladex.yuntu.util.Constants;
 
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class PufaDetailPage extends HiLoadablePage implements SwipeRefreshLayout
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			// 倒数第5条显示时加载下一页
-			if (position == getItemCount() - 5) {
+			if (position == getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT) {
 				loadingMoreItemTask();
 			}
 			Article article = getItem(position);

@@ -63,7 +63,8 @@ public class LoginByPhoneFrame extends CommonToolbarActivity implements View.OnC
 
 	@Override
 	public void receiveResult(ATaskMark taskMark, RemoteViews.ActionException e, Object resultObject) {
-		boolean success = taskMark.getTaskStatus() == 0 && resultObject != null;
+		boolean success = taskMark.getTaskStatus() == ATaskMark.TASK_STATUS_SUCCESS &&
+ resultObject != null;
 		if (taskMark instanceof VerifyCodeMark) {
 			Util.showToastTip(success ? "验证码已发送" : "验证码发送失败");
 		} else if (taskMark instanceof LoginByPhoneTaskMark) {

@@ -176,7 +176,8 @@ public class LoginPage extends HiLoadablePage {
         // Success means task status 0 and a non-null result. Anything else shows the failure
         // toast. The loading view is hidden in both cases.
         if (tm instanceof LoginForThirdTaskMark) {
-            if (tm.getTaskStatus() == 0 && trackerResult != null) {
+            if (tm.getTaskStatus() == ATaskMark.TASK_STATUS_SUCCESS &&
+ trackerResult != null) {
                 handleLoginSucc();
 
                 User user = (User) trackerResult;
@@ -194,7 +195,8 @@ public class LoginPage extends HiLoadablePage {
         } else if (tm instanceof UploadHeaderImageTaskMark) {
             // Upload failure is only logged; the cached user and the local header are left
             // unchanged.
-            if (tm.getTaskStatus() == 0 && trackerResult != null) {
+            if (tm.getTaskStatus() == ATaskMark.TASK_STATUS_SUCCESS &&
+ trackerResult != null) {
                 //1.删除本地头像
 
                 HiManager.getBean(PhoManager.class).deleteUserHeader();

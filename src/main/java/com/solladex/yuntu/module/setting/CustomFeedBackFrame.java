@@ -112,11 +112,13 @@ public class CustomFeedBackFrame extends CommonToolbarActivity {
         mComversation.sync(new SyncListener() {
 
             @Override
-            public void onSendUserReply(List<Reply> arg0) {
+            public void onSendUserReply(List<Reply> replies)
+ {
             }
 
             @Override
-            public void onReceiveDevReply(List<Reply> arg0) {
+            public void onReceiveDevReply(List<Reply> replies)
+ {
                 // Only the developer-reply callback stops the refresh spinner, redraws the list
                 // and scrolls down.
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -3,7 +3,6 @@ package com.solladex.yuntu.module.setting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.dorvira.name.R;
 import com.solladex.base.GlobalHandler;
@@ -36,8 +35,7 @@ public class SettingsFrame extends CommonToolbarActivity implements View.OnClick
         findViewById(R.id.social_setting_about).setOnClickListener(this);
         findViewById(R.id.social_setting_check).setOnClickListener(this);
 
-        Button button = (Button) findViewById(R.id.social_setting_logout);
-        button.setOnClickListener(this);
+        findViewById(R.id.social_setting_logout).setOnClickListener(this);
 
     }
 

@@ -15,8 +15,11 @@ public class CommentUserListFrame extends CommonToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommentUserListPage detailPage = new CommentUserListPage(this);
-        detailPage.initBaseView();
-        setContentView(detailPage);
+        CommentUserListPage commentListPage
+ = new CommentUserListPage(this);
+        commentListPage
+.initBaseView();
+        setContentView(commentListPage
+);
     }
 }

@@ -29,6 +29,7 @@ import com.solladex.ui.custom.CircleImageView;
 import com.solladex.ui.custom.RecyclerView.BaseRecyclerViewAdapter;
 import com.solladex.ui.util.UUtil;
 import com.solladex.yuntu.base.HiLoadablePage;
+import com.solladex.yuntu.util.Constants;
 import com.solladex.yuntu.util.Util;
 
 import java.util.List;
@@ -44,8 +45,7 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
     @Override
     protected boolean isNeedLoadTask() {
         List<Comment> comments = getCommentsList();
-        boolean bNeedTask = (comments == null || comments.size() <= 0);
-        return bNeedTask;
+        return comments == null || comments.size() <= 0;
     }
 
     @Override
@@ -55,8 +55,7 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.common_refresh_recycler, null);
     }
 
     @Override
@@ -80,8 +79,7 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
     protected void loadingTask() {
         ObtainUserCommentTaskMark taskMark = HiManager.getBean(MTaskMarkManager.class).getObtainUserCommentTaskMark();
         if (AsyncOperation.isTaskExist(taskMark)) {
-            AsyncOperation task = AsyncOperation.getTaskByMark(taskMark);
-            task.clearAsysnTask(true);
+            AsyncOperation.getTaskByMark(taskMark).clearAsysnTask(true);
         }
         taskMark.reinitPageInfo();
         loadingMoreCommentTask();
@@ -117,8 +115,7 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
 
     private List<Comment> getCommentsList() {
         ObtainUserCommentTaskMark taskMark = HiManager.getBean(MTaskMarkManager.class).getObtainUserCommentTaskMark();
-        List<Comment> comments = HiManager.getBean(CommentItemCache.class).getItemInfoList(taskMark);
-        return comments;
+        return HiManager.getBean(CommentItemCache.class).getItemInfoList(taskMark);
     }
 
     private class CommentListAdpter extends BaseRecyclerViewAdapter {
@@ -153,14 +150,13 @@ public class CommentUserListPage extends HiLoadablePage implements SwipeRefreshL
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(getContext()).inflate(R.layout.detail_comment_listitem, parent, false);
-            CommentHolder viewHolder = new CommentHolder(convertView);
-            return viewHolder;
+            return new CommentHolder(convertView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Prefetch the next page shortly before the end of the list is reached
-            if (position == getItemCount() - 5) {
+            if (position == getItemCount() - Constants.PRE_LOAD_ITEM_REST_COUNT) {
                 loadingMoreItemTask();
                 HiLog.info("CommentHolder loadMore");
             }

@@ -130,8 +130,8 @@ public class ApiServer implements HttpHandler {
 
     private boolean authorised(String auth) {
         try {
-            JsonObject a = JsonParser.parseString(Des3.decode(appSecret, auth)).getAsJsonObject();
-            return appKey.equals(a.get("appKey").getAsString());
+            JsonObject credentials = JsonParser.parseString(Des3.decode(appSecret, auth)).getAsJsonObject();
+            return appKey.equals(credentials.get("appKey").getAsString());
         } catch (Exception e) {
             return false;
         }
